@@ -1,0 +1,7 @@
+package cn.valsaria.app.main.homework.bean;
+
+/**
+ * Holds no fields or methods, so instances carry no data.
+ */
+public class HomeworkAnswersBean {
+}
