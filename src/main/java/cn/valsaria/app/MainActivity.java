@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements IMainActivity,IGetaLiY
         // The static flag outlives this instance and is read by onResume and the tab listener.
         isOpenContinueStudy = true;
         // The banner appears only on study (2) and mine (3), the same tabs the listener allows.
-        if (position == 2 || position == 3) {
+        if (vpMainac.getCurrentItem() == 2 || vpMainac.getCurrentItem() == 3) {
             rlvContinue.setVisibility(View.VISIBLE);
         }
         myContinueStudyBean = continueStudyBean;

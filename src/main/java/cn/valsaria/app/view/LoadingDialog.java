@@ -70,10 +70,9 @@ public class LoadingDialog extends Dialog {
 	}
 
 	public void showDialog(int loadRes) {
-		// The new text is only stored here and never written to the label, so the label keeps
-		// whatever it showed before.
 		message = UIUtils.getContext().getResources().getString(loadRes);
 		setMessage(message);
+		tips_loading_msg.setText(message);
 		if (context != null && !context.isFinishing()) {
 			this.show();
 		}

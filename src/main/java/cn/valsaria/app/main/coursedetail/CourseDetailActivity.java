@@ -488,10 +488,10 @@ public class CourseDetailActivity extends BaseActivity implements ICollect.View,
         if (bottomDialog == null) {
             bottomDialog = new BottomDialog(this);
             bottomDialog.setTv_oneText("专属老师电话");
-            bottomDialog.setTv_oneColorAndSize(R.color.color_6, 14);
+            bottomDialog.setTv_oneColorAndSize(getResources().getColor(R.color.color_6), 14);
             bottomDialog.setTv_twoText(tel);
-            bottomDialog.setTv_oneColorAndSize(R.color.colorMainText_select, 18);
-            bottomDialog.setCancleColorAndSize(R.color.color_3, 14);
+            bottomDialog.setTv_twoColorAndSize(getResources().getColor(R.color.colorMainText_select), 18);
+            bottomDialog.setCancleColorAndSize(getResources().getColor(R.color.color_3), 14);
 
             bottomDialog.SetOnTextClickListener(new BottomDialog.OnTextClickListener() {
                 @Override

@@ -91,9 +91,10 @@ public class HomeworkActivity extends BaseActivity implements IHomeworkActivity 
                 // A negative childPosition means the card entry targets the whole page, so no
                 // sub-question is marked.
                 if (childPosition >= 0) {
-                    // The target is stored on the question bean, so the page can scroll to it when
-                    // it is shown.
-                    homeworkDetailList.get(parentPosition).setJumpChildPosition(childPosition);
+                    // The target is stored on the question bean (a composite's on its material, which
+                    // its page reads), so the page can scroll to it when it is shown.
+                    HomeworkDetailBean.HomeworkDetail homeworkDetail = homeworkDetailList.get(parentPosition);
+                    (homeworkDetail.getType() == 12 ? homeworkDetail.getMaterial() : homeworkDetail).setJumpChildPosition(childPosition);
                 }
                 // Selecting the page already shown does not change pages, so only a ListenFragment
                 // is asked to jump in place. Other fragments ignore the child target in this case.
@@ -148,6 +149,7 @@ public class HomeworkActivity extends BaseActivity implements IHomeworkActivity 
                 break;
             case R.id.linearTestCard_homeworkDetailActivity:
                 //答题卡
+                saveCurrentAnswer();
                 List<SubmitBean> testCardList = homeworkDetailPresenter.getTestCardList(homeworkDetailList);
                 testCardDialog.show();
                 testCardDialog.setSubmitList(testCardList);
@@ -176,6 +178,19 @@ public class HomeworkActivity extends BaseActivity implements IHomeworkActivity 
         if (flag) {
             HomeworkResultActivity.toHomeworkResultActivity(this, title,stuTrainId,id, type);
             finish();
+        }
+    }
+
+    /**
+     * Copies the visible page's typed answer to its question, as the submit button does, so the
+     * answer card and its submit see it.
+     */
+    private void saveCurrentAnswer() {
+        Fragment currentFragment = homeworkAdapter.getCurrentFragment();
+        if (currentFragment instanceof SingleChoiceFragment) {
+            ((SingleChoiceFragment) currentFragment).saveLocalAnswer();
+        } else if (currentFragment instanceof ListenFragment) {
+            ((ListenFragment) currentFragment).saveLocalAnswer();
         }
     }
 }

@@ -136,7 +136,7 @@ public class MineFragment extends LazyBaseFragment implements IPersonal.View {
             case R.id.tv_mySpecialty_fragMine:
                 // studentType holds the value from the last setPersonalData call; 1 selects the
                 // specialty screen.
-                if (studentType == 1) {
+                if (Integer.valueOf(1).equals(studentType)) {
                     openActivity(SpecialtyActivity.class);
                 } else {
                     openActivity(NoSpecialtyActivity.class);

@@ -128,6 +128,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 sb.append("[").append(listRows.get(position).getReplyTeacherName()).append("]");
                 sb.append(listRows.get(position).getReplyContent());
                 normalViewHolder.tvResponse.setText(sb.toString());
+            } else {
+                normalViewHolder.tvResponse.setVisibility(View.GONE);
             }
         }
 

@@ -89,8 +89,9 @@ public class DirFragmentPresenter extends BaseAbstractPresenter<IDirFragment> im
                                 if (lessonType != null){
                                     // For a live lesson, videoTime is the formatted start time.
                                     // dirType becomes 3 (replay) only when type is non-zero;
-                                    // otherwise it stays 0.
+                                    // otherwise it is 1 (live).
                                     if (lessonType == 1){//直播
+                                        dirType = 1;
                                         long startTime = listBean.getStartTime();//获取直播开始时间
                                         Date date = new Date(startTime);
                                         String format = simpleDateFormat.format(date);

@@ -371,21 +371,24 @@ public class SingleChoiceAnalysisFragment extends BaseFragment {
                 myAnswerList = GsonConvert.fromJson(selectAnswer, TianKongBean.class);
             }
 
+            List<TianKongBean> rightAnswerList = null;
             if (!TextUtils.isEmpty(selectAnswer)) {
-                GsonConvert.fromJson(rightAnswer, TianKongBean.class);
+                rightAnswerList = GsonConvert.fromJson(rightAnswer, TianKongBean.class);
             }
 
             int i = 0;
             // optionsOutsBeanList must be non-null for this type because the loop does not check
-            // it. Answers are matched to options by position, and options without an answer get
+            // it. Answers and right answers are matched to options by position; a blank is marked
+            // right when its answer equals the right one, and options without an answer get
             // changeEditBack(false).
             for (HomeworkDetailBean.HomeworkDetail.OptionsOutsBean optionsOutsBean : optionsOutsBeanList) {
                 TianKongView tianKongView = new TianKongView(getActivity());
                 if (myAnswerList != null && myAnswerList.size() > i) {
                     TianKongBean tianKongBean = myAnswerList.get(i);
                     tianKongView.setEditContent(optionsOutsBean.getOptionName(),tianKongBean.getRightAnswer(), false);
-
+                    tianKongView.changeEditBack(rightAnswerList != null && rightAnswerList.size() > i && TextUtils.equals(rightAnswerList.get(i).getRightAnswer(), tianKongBean.getRightAnswer()));
                 } else {
+                    tianKongView.setEditContent(optionsOutsBean.getOptionName(), "", false);
                     tianKongView.changeEditBack(false);
                 }
                 linearOption.addView(tianKongView);

@@ -99,12 +99,12 @@ public class SetPassWordActivity extends BaseActivity implements IUpdatePass.Vie
     private boolean cansee;
 
     /**
-     * The visibility toggle fires on clicks on the password field itself, not on the eye image.
+     * The visibility toggle fires on clicks on the eye image.
      */
-    @OnClick({R.id.et_pass_acSetPassWord, R.id.bt_over_acSetPassWord})
+    @OnClick({R.id.iv_eye_acSetPass, R.id.bt_over_acSetPassWord})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.et_pass_acSetPassWord:
+            case R.id.iv_eye_acSetPass:
                 if (cansee) {
                     //设置EditText文本为隐藏的
                     etPassAcSetPassWord.setTransformationMethod(PasswordTransformationMethod.getInstance());

@@ -162,8 +162,8 @@ public class FaceFragment4 extends BaseFragment implements IFaceFragment4 {
             @Override
             public void askSure(String data) {
                 // Request code 1 is the one permissionSuccess checks before dialing phoneNo.
-                requestPermission(new String[]{Manifest.permission.CALL_PHONE}, 1);
                 phoneNo = data;
+                requestPermission(new String[]{Manifest.permission.CALL_PHONE}, 1);
             }
 
             @Override

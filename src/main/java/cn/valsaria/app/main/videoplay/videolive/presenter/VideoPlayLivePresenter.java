@@ -58,20 +58,20 @@ public class VideoPlayLivePresenter extends BaseAbstractPresenter<IVideoPlayLive
      * Shared by getMessageBean for both received and sent messages.
      */
     private Gson gson=new Gson();// 消息解析
+    private TIMMessageListener timMessageListener;
     public VideoPlayLivePresenter(IVideoPlayLiveActivity mView) {
         super(mView);
     }
 
     /**
      * Order: register the receive listener, log in, then join groupId; the welcome message goes
-     * out only after the join succeeds. Each call adds one more listener, and none is removed
-     * here.
+     * out only after the join succeeds. The listener is removed again in detachView.
      */
     private void initIM(final String userId, final String userSig, final String groupId){
 
         LogUtil.i1("消息接收注册完成");
             //添加消息监听器
-            TIMManager.getInstance().addMessageListener(new TIMMessageListener() {
+            TIMManager.getInstance().addMessageListener(timMessageListener = new TIMMessageListener() {
                 @Override
                 public boolean onNewMessages(List<TIMMessage> list) {
                     // Every text element is passed to getOtherMessage, with no check of which
@@ -285,6 +285,12 @@ public class VideoPlayLivePresenter extends BaseAbstractPresenter<IVideoPlayLive
             messageBean=new MessageBean(-1,data,"系统消息","");
         }
         return messageBean;
+    }
+
+    @Override
+    public void detachView() {
+        TIMManager.getInstance().removeMessageListener(timMessageListener);
+        super.detachView();
     }
 
     public boolean isRoomLoginSuccess() {

@@ -1,0 +1,115 @@
+package cn.valsaria.app.main.coursedetail;
+
+import static cn.valsaria.app.main.homepage.AreaTestSupport.idleUntil;
+import static cn.valsaria.app.main.homepage.AreaTestSupport.nextStarted;
+import static cn.valsaria.app.main.homepage.AreaTestSupport.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.valsaria.app.R;
+import cn.valsaria.app.StubServerRule;
+import cn.valsaria.app.main.coursedetail.activity.SureOrderActivity;
+import cn.valsaria.app.main.homepage.AreaTestSupport;
+import cn.valsaria.app.main.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Course detail screen: tabs, introduction, favourite star, buy button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailActivityTest {
+
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    private ActivityController<CourseDetailActivity> controller;
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.close();
+        }
+    }
+
+    static ActivityController<CourseDetailActivity> open(String courseId) {
+        AreaTestSupport.Starter starter = new AreaTestSupport.Starter();
+        CourseDetailActivity.navToCourseDetail(starter, courseId);
+        return Robolectric.buildActivity(CourseDetailActivity.class, starter.started).setup();
+    }
+
+    private void waitText(final TextView view, final String expected) {
+        idleUntil("\"" + expected + "\"", new AreaTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return expected.equals(view.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void detailShowsTabsAndIntroductionAndHidesTheBuyBarForAnOwner() {
+        rule.loginAs("13800000001");
+        controller = open("c1");
+        CourseDetailActivity activity = controller.get();
+        TabLayout tabs = activity.findViewById(R.id.tabs_ac_couseDetail);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("介绍", tabs.getTabAt(0).getText().toString());
+        assertEquals("目录", tabs.getTabAt(1).getText().toString());
+        assertEquals("评价", tabs.getTabAt(2).getText().toString());
+
+        final RecyclerView intro = activity.findViewById(R.id.rv_frag_introduce);
+        idleUntil("the introduction rows", new AreaTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return intro.getAdapter() != null && intro.getChildCount() == 3;
+            }
+        });
+        View header = intro.getChildAt(0);
+        assertEquals("计算机应用基础", text(header, R.id.tv_item_introduce_courseName));
+        assertEquals("有效期至:2027-08-31", text(header, R.id.tv_endTime_item_introduce_course));
+        assertEquals("共5课时", text(header, R.id.tv_classCount_item_introduce));
+        assertEquals("课程简介", text(intro.getChildAt(1), R.id.tv_name_item_introduce_singleCourse));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom_acCourseDetail).getVisibility());
+    }
+
+    @Test
+    public void favouriteTogglesAndBuyOpensTheOrder() {
+        rule.loginAs("13800000001");
+        controller = open("c2");
+        CourseDetailActivity activity = controller.get();
+        TextView star = activity.findViewById(R.id.tv_collection_acCourseDetail);
+        waitText(star, "已收藏");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_bottom_acCourseDetail).getVisibility());
+
+        activity.findViewById(R.id.ll_collection_acCourseDetail).performClick();
+        waitText(star, "收藏");
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.ll_collection_acCourseDetail).performClick();
+        waitText(star, "已收藏");
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.ll_pay_acCourseDetail).performClick();
+        assertEquals("c2", nextStarted(activity, SureOrderActivity.class).getStringExtra("courseId"));
+    }
+
+    @Test
+    public void favouriteWhenLoggedOutOpensLogin() {
+        controller = open("c2");
+        CourseDetailActivity activity = controller.get();
+        activity.findViewById(R.id.ll_collection_acCourseDetail).performClick();
+        assertTrue(nextStarted(activity, LoginActivity.class).getBooleanExtra("isFinish", false));
+    }
+}

@@ -1,0 +1,254 @@
+package cn.valsaria.app.main.homework;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import cn.valsaria.app.R;
+import cn.valsaria.app.StubServerRule;
+import cn.valsaria.app.main.homework.activity.HomeworkResultActivity;
+import cn.valsaria.app.main.homework.activity.Mp3ShowActivity;
+import cn.valsaria.app.main.homework.activity.Mp4ShowActivity;
+import cn.valsaria.app.main.homework.activity.PicShowActivity;
+import cn.valsaria.app.main.homework.view.JianShuView;
+import cn.valsaria.app.main.homework.view.TianKongView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static cn.valsaria.app.main.homework.HomeworkTestSupport.click;
+import static cn.valsaria.app.main.homework.HomeworkTestSupport.find;
+import static cn.valsaria.app.main.homework.HomeworkTestSupport.idle;
+import static cn.valsaria.app.main.homework.HomeworkTestSupport.resId;
+import static cn.valsaria.app.main.homework.HomeworkTestSupport.showPage;
+import static cn.valsaria.app.main.homework.HomeworkTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Answering hw1 (every question type the app shows), its answer card and its attachments. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkActivityTest {
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    @Before
+    public void setUp() {
+        rule.loginAs(HomeworkTestSupport.PHONE);
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
+                return new ShadowMediaPlayer.MediaInfo(3000, 0);
+            }
+        });
+    }
+
+    private ActivityController<HomeworkActivity> open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkActivity.class);
+        intent.putExtra("title", "第一章作业");
+        intent.putExtra("id", "hw1");
+        intent.putExtra("homeworkType", 1);
+        final ActivityController<HomeworkActivity> controller = Robolectric.buildActivity(HomeworkActivity.class, intent).setup();
+        waitUntil("paper", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return pager(controller.get()).getAdapter() != null;
+            }
+        });
+        return controller;
+    }
+
+    private static ViewPager pager(Activity activity) {
+        return (ViewPager) activity.findViewById(R.id.viewPager_homeworkDetailActivity);
+    }
+
+    private static void pick(View page, int option) {
+        RadioGroup group = find(page, RadioGroup.class).get(0);
+        click(group.getChildAt(option));
+    }
+
+    /** The child pager of a composite or matching page, moved to child and shown. */
+    private static View child(View page, final int child) throws InterruptedException {
+        return showPage((ViewPager) page.findViewById(R.id.childViewPager_listenFragment), child);
+    }
+
+    @Test
+    public void answeringEveryTypeSubmitsEachAnswerFormAndOpensTheScoredResult() throws Exception {
+        ActivityController<HomeworkActivity> controller = open();
+        HomeworkActivity activity = controller.get();
+        assertEquals("第一章作业", ((TextView) activity.findViewById(R.id.tv_center_titlebar)).getText().toString());
+        ViewPager pager = pager(activity);
+        assertEquals(9, pager.getAdapter().getCount());
+
+        View page = showPage(pager, 0);
+        assertEquals("/10 单选题(10分)", ((TextView) page.findViewById(R.id.tv_endTitle_singleChoiceFragment)).getText().toString());
+        pick(page, 1);
+        page = showPage(pager, 1);
+        click(find(page, CheckBox.class).get(0));
+        page = showPage(pager, 2);
+        pick(page, 0);
+        page = showPage(pager, 3);
+        List<TianKongView> blanks = find(page, TianKongView.class);
+        assertEquals(2, blanks.size());
+        ((EditText) blanks.get(0).findViewById(R.id.editContent_tianKongView)).setText("CPU");
+        ((EditText) blanks.get(1).findViewById(R.id.editContent_tianKongView)).setText("硬盘");
+        page = showPage(pager, 4);
+        List<EditText> boxes = find(page, EditText.class);
+        assertEquals(3, boxes.size());
+        boxes.get(0).setText("B");
+        boxes.get(1).setText("A");
+        boxes.get(2).setText("C");
+        page = showPage(pager, 5);
+        pick(child(page, 0), 0);
+        pick(child(page, 1), 1);
+        page = showPage(pager, 6);
+        find(find(page, JianShuView.class).get(0), EditText.class).get(0).setText("管理资源");
+        page = showPage(pager, 8);
+        assertEquals("材料题(20分)", ((TextView) page.findViewById(R.id.tvEndTitle_listenFragment)).getText().toString());
+        pick(child(page, 0), 0);
+        pick(child(page, 1), 0);
+
+        click(activity.findViewById(R.id.linearSubmit_homeworkDetailActivity));
+        final Activity shown = activity;
+        waitUntil("result screen", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(shown).peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeworkResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("hw1", next.getStringExtra("id"));
+        assertEquals(1, next.getIntExtra("homeworkType", 0));
+        assertTrue(activity.isFinishing());
+
+        String stuAnswerId = next.getStringExtra("stuAnswerId");
+        JsonArray list = HomeworkTestSupport.post(rule, "user/homework/info",
+                "{\"id\":\"hw1\",\"stuAnswerId\":\"" + stuAnswerId + "\"}").getAsJsonArray("list");
+        Map<String, String> sent = new HashMap<>();
+        for (JsonElement e : list) {
+            JsonObject q = e.getAsJsonObject();
+            JsonArray outs = q.has("outs") ? q.getAsJsonArray("outs") : null;
+            for (JsonElement one : outs != null ? outs : single(q)) {
+                sent.put(one.getAsJsonObject().get("id").getAsString(), one.getAsJsonObject().get("selectAnswer").getAsString());
+            }
+        }
+        for (int x = 0; x < 10; x++) {
+            String id = new String[]{"q11", "q12", "q13", "q14", "q15", "q16", "q17", "q18", "q19a", "q19b"}[x];
+            String expected = HomeworkTestSupport.MIXED[x] == null ? "" : HomeworkTestSupport.MIXED[x];
+            assertEquals(id, expected, sent.get(id));
+        }
+
+        ActivityController<HomeworkResultActivity> result = Robolectric.buildActivity(HomeworkResultActivity.class, next).setup();
+        final TextView myScore = (TextView) result.get().findViewById(R.id.tvMyScore_homeworkResultActivity);
+        waitUntil("score", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return myScore.getText().length() > 0;
+            }
+        });
+        assertEquals("50", myScore.getText().toString());
+        result.close();
+        controller.close();
+    }
+
+    private static JsonArray single(JsonObject q) {
+        JsonArray one = new JsonArray();
+        one.add(q);
+        return one;
+    }
+
+    @Test
+    public void answerCardCountsTheVisiblePagesTypedAnswerAndJumpsIntoAComposite() throws Exception {
+        ActivityController<HomeworkActivity> controller = open();
+        HomeworkActivity activity = controller.get();
+        ViewPager pager = pager(activity);
+        View page = showPage(pager, 3);
+        ((EditText) find(page, TianKongView.class).get(0).findViewById(R.id.editContent_tianKongView)).setText("CPU");
+
+        click(activity.findViewById(R.id.linearTestCard_homeworkDetailActivity));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        final RecyclerView grid = (RecyclerView) dialog.findViewById(R.id.recyclerView_testCardDialog);
+        waitUntil("card cells", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return grid.getChildCount() == 10;
+            }
+        });
+        TextView first = (TextView) grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvCard_testCardViewHolder);
+        TextView blank = (TextView) grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tvCard_testCardViewHolder);
+        assertEquals("1", first.getText().toString());
+        assertEquals(R.drawable.shape_circle_gray, resId(first.getBackground()));
+        assertEquals(R.drawable.shape_circle_blue, resId(blank.getBackground()));
+
+        click(grid.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.tvCard_testCardViewHolder));
+        assertTrue(!dialog.isShowing());
+        assertEquals(8, pager.getCurrentItem());
+        idle(50);
+        final ViewPager childPager = (ViewPager) HomeworkTestSupport.currentPage(pager).getView().findViewById(R.id.childViewPager_listenFragment);
+        waitUntil("jump to the second sub-question", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return childPager.getCurrentItem() == 1;
+            }
+        });
+        assertEquals("10", ((TextView) HomeworkTestSupport.currentPage(pager).getView()
+                .findViewById(R.id.tvChildLocalPosition_listenFragment)).getText().toString());
+        controller.close();
+    }
+
+    @Test
+    public void attachmentsOpenTheirViewers() throws Exception {
+        ActivityController<HomeworkActivity> controller = open();
+        HomeworkActivity activity = controller.get();
+        View page = showPage(pager(activity), 0);
+        final RecyclerView strip = (RecyclerView) page.findViewById(R.id.recyclerView_singleChoiceFragment);
+        waitUntil("attachments", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return strip.getChildCount() == 4;
+            }
+        });
+        Class<?>[] viewers = {Mp3ShowActivity.class, Mp4ShowActivity.class, PicShowActivity.class};
+        String[] keys = {"mp3Url", "mp4Url", "imgUrl"};
+        String[] files = {"files/att1.mp3", "files/att2.mp4", "files/att3.png"};
+        for (int x = 0; x < 4; x++) {
+            Thread.sleep(550);
+            idle(600);
+            click(strip.findViewHolderForAdapterPosition(x).itemView);
+            if (x < 3) {
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                assertEquals(viewers[x].getName(), next.getComponent().getClassName());
+                assertTrue(next.getStringExtra(keys[x]).endsWith("/" + files[x]));
+            }
+        }
+        assertEquals("此附件手机暂不支持预览及下载，请至电脑端查看", ShadowToast.getTextOfLatestToast());
+        controller.close();
+    }
+}

@@ -1,0 +1,184 @@
+package cn.valsaria.app.main.videoplay;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import cn.valsaria.app.R;
+import cn.valsaria.app.StubServerRule;
+import cn.valsaria.app.main.studypage.Wait;
+import cn.valsaria.app.main.videoplay.videoago.VideoPlayAgoActivity;
+import cn.valsaria.app.view.AfterAssessDialog;
+import cn.valsaria.app.view.NoneAfterAssessDialog;
+import cn.valsaria.app.view.PdfWebView;
+import cn.valsaria.app.view.video.ALYVideoPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VideoPlayAgoActivityTest {
+
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    @Before
+    public void setUp() {
+        rule.loginAs("13800000001");
+        Player.registerMp3Service();
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                return new ShadowMediaPlayer.MediaInfo(300000, 0);
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ShadowMediaPlayer.resetStaticState();
+    }
+
+    private ActivityController<VideoPlayAgoActivity> open(final String lessonId, final int underLineType) throws Exception {
+        Intent intent = Player.startedBy(new Player.Starter() {
+            @Override
+            public void start(Activity caller) {
+                VideoPlayAgoActivity.toVideoPlayAgoActivity(caller, "c1", lessonId, underLineType);
+            }
+        });
+        final ActivityController<VideoPlayAgoActivity> controller = Robolectric.buildActivity(VideoPlayAgoActivity.class, intent).setup();
+        final RecyclerView lessons = (RecyclerView) controller.get().findViewById(R.id.recycler_videoAgo);
+        Wait.until("the lesson strip", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return lessons.getAdapter().getItemCount() == 5;
+            }
+        });
+        return controller;
+    }
+
+    @Test
+    public void recordedLessonPlaysFromTheSavedPositionAndReportsWatchTime() throws Exception {
+        // The seed's 120 s is the whole length of the player stand-in's video, so an earlier stop is set.
+        Player.post("user/study/lesson/watchvideo", "{\"lessonId\":\"l11\",\"lessonType\":2,\"videoId\":\"vid-l11\",\"currplayPosition\":60}");
+        try (ActivityController<VideoPlayAgoActivity> controller = open("l11", 1)) {
+            VideoPlayAgoActivity activity = controller.get();
+            final ALYVideoPlayer player = (ALYVideoPlayer) activity.findViewById(R.id.aLYVideoPlayer_videoAgo);
+            Wait.until("the video plays", new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return Player.vodPlayer(player).isPlaying();
+                }
+            });
+            assertEquals(View.VISIBLE, player.getVisibility());
+            assertEquals(60, player.getLocalPlayTime());
+
+            player.setPlayerSeekTo(90);
+            Wait.idle();
+            activity.onBackPressed();
+            Wait.until("the watch time", new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return Player.post("courseDetails/lessonDetails", "{\"id\":\"l11\"}")
+                            .getAsJsonObject("data").get("learningDuration").getAsInt() == 90;
+                }
+            });
+        }
+    }
+
+    @Test
+    public void lessonTypePicksThePlayer() throws Exception {
+        try (ActivityController<VideoPlayAgoActivity> controller = open("l12", 1)) {
+            final VideoPlayAgoActivity activity = controller.get();
+            Wait.until("the audio is ready", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return activity.findViewById(R.id.linearMp3Parent_videoAgo).getVisibility() == View.VISIBLE
+                            && ((android.widget.SeekBar) activity.findViewById(R.id.seekBar_videoAgo)).getMax() == 300;
+                }
+            });
+            assertEquals(View.GONE, activity.findViewById(R.id.aLYVideoPlayer_videoAgo).getVisibility());
+            assertEquals("1.2 计算机发展史（音频）", ((TextView) activity.findViewById(R.id.tvMp3Title_videoAgo)).getText().toString());
+        }
+        try (ActivityController<VideoPlayAgoActivity> controller = open("l13", 1)) {
+            final VideoPlayAgoActivity activity = controller.get();
+            final PdfWebView pdf = (PdfWebView) activity.findViewById(R.id.webViewPDF_videoAgo);
+            Wait.until("the pdf page", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return pdf.getVisibility() == View.VISIBLE;
+                }
+            });
+            assertTrue(shadowOf(pdf).getLastLoadedUrl().contains("handout.pdf"));
+            assertEquals(View.GONE, activity.findViewById(R.id.aLYVideoPlayer_videoAgo).getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.linearMp3Parent_videoAgo).getVisibility());
+        }
+    }
+
+    @Test
+    public void ratingCommitsOnlyWithAChoice() throws Exception {
+        try (ActivityController<VideoPlayAgoActivity> controller = open("l11", 1)) {
+            VideoPlayAgoActivity activity = controller.get();
+            Wait.click(activity.findViewById(R.id.ivMoreFunction_videoPlayAgoActivity));
+            Wait.click(ShadowDialog.getLatestDialog().findViewById(R.id.linearPingJia_abilityDialog));
+            Wait.until("the rating form", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowDialog.getLatestDialog() instanceof NoneAfterAssessDialog
+                            && ShadowDialog.getLatestDialog().isShowing()
+                            && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_afterAssessDialog)).getAdapter().getItemCount() > 0;
+                }
+            });
+            Dialog form = ShadowDialog.getLatestDialog();
+            View commit = form.findViewById(R.id.bt_commit_dialog_ask_question);
+            assertFalse(commit.isEnabled());
+
+            RecyclerView choices = (RecyclerView) form.findViewById(R.id.recyclerView_afterAssessDialog);
+            View decor = form.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+            decor.layout(0, 0, 720, decor.getMeasuredHeight());
+            Wait.click(choices.getChildAt(0).findViewById(R.id.cbAssess_courseAssessViewHolder));
+            assertTrue(commit.isEnabled());
+            Wait.click(commit);
+
+            Wait.until("the rating is saved", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !ShadowDialog.getLatestDialog().isShowing();
+                }
+            });
+            Wait.click(activity.findViewById(R.id.ivMoreFunction_videoPlayAgoActivity));
+            Wait.click(ShadowDialog.getLatestDialog().findViewById(R.id.linearPingJia_abilityDialog));
+            Wait.until("the given rating", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ShadowDialog.getLatestDialog() instanceof AfterAssessDialog
+                            && ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.rtBar_afterAssessDialog)).getRating() == 5f;
+                }
+            });
+        }
+    }
+}

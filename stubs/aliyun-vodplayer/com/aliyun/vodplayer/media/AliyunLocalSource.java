@@ -1,0 +1,22 @@
+// Plain stand-in for the Aliyun VOD player (not rebuilt here): a file path or stream URL to play.
+package com.aliyun.vodplayer.media;
+
+public class AliyunLocalSource {
+    final String source;
+
+    private AliyunLocalSource(String source) {
+        this.source = source;
+    }
+
+    public static class AliyunLocalSourceBuilder {
+        private String source;
+
+        public void setSource(String source) {
+            this.source = source;
+        }
+
+        public AliyunLocalSource build() {
+            return new AliyunLocalSource(source);
+        }
+    }
+}

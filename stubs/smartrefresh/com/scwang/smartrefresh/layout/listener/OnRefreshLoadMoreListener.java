@@ -1,0 +1,5 @@
+// Small working replacement for the SmartRefreshLayout library: both listeners in one.
+package com.scwang.smartrefresh.layout.listener;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener, OnLoadMoreListener {
+}
