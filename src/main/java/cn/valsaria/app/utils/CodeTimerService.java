@@ -17,7 +17,7 @@ public class CodeTimerService extends Service {
 
     private Handler handler = new Handler(Looper.getMainLooper());
     private String action;
-    private int count;
+    private int count = -1;
 
     private Runnable tick = new Runnable() {
         @Override
@@ -27,6 +27,7 @@ public class CodeTimerService extends Service {
                 count--;
                 handler.postDelayed(this, 1000);
             } else {
+                count = -1;
                 send(true, "获取验证码");
                 stopSelf();
             }
@@ -52,6 +53,10 @@ public class CodeTimerService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacks(tick);
+        if (count >= 0) {
+            // 倒计时中被停止: 各界面恢复为可再次获取
+            send(true, "获取验证码");
+        }
         super.onDestroy();
     }
 

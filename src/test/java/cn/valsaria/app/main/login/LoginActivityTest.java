@@ -180,6 +180,23 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aCountdownStoppedMidwayReEnablesGetCode() throws Exception {
+        try (ActivityController<LoginActivity> controller = open(true)) {
+            LoginActivity activity = controller.get();
+            Ui.type(activity.findViewById(R.id.et_phoneNum_acLogin), "13800000001");
+            final View getCode = activity.findViewById(R.id.tv_getVerificationCode);
+            Ui.click(getCode);
+            CodeTimerService service = Ui.startTimer();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertFalse(getCode.isEnabled());
+            service.onDestroy();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("获取验证码", Ui.text(getCode));
+            assertTrue(getCode.isEnabled());
+        }
+    }
+
+    @Test
     public void linksOpenRegisterFindPasswordAndTheAgreement() {
         try (ActivityController<LoginActivity> controller = open(true)) {
             LoginActivity activity = controller.get();

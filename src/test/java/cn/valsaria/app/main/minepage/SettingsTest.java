@@ -16,6 +16,8 @@ import cn.valsaria.app.main.minepage.set.MySetActivity;
 import cn.valsaria.app.main.minepage.set.SetPassWordActivity;
 import cn.valsaria.app.utils.SharedPreferenceUtils;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,9 +84,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void theFirstPasswordScreenTogglesWithTheEyeAndSendsOnlyTheNewPassword() throws Exception {
-        rule.loginAs("13800000002");
-        SharedPreferenceUtils.put("pasType", 0);
+    public void theFirstPasswordScreenTogglesWithTheEyeAndSetsThePassword() throws Exception {
+        rule.loginAs("13800000003");
         try (ActivityController<MySetActivity> controller = Robolectric.buildActivity(MySetActivity.class).setup()) {
             Ui.click(controller.get().findViewById(R.id.tv_changePass_acMySet));
             Ui.assertStarted(SetPassWordActivity.class, Ui.lastStarted());
@@ -96,10 +97,14 @@ public class SettingsTest {
             Ui.type(pass, "abcdef");
             Ui.click(activity.findViewById(R.id.iv_eye_acSetPass));
             assertTrue(pass.getTransformationMethod() instanceof HideReturnsTransformationMethod);
-            // the stand-in's users all have a password already, so it refuses a request without the old one
             Ui.click(activity.findViewById(R.id.bt_over_acSetPassWord));
-            Ui.untilToast("原密码错误");
-            assertFalse(activity.isFinishing());
+            final SetPassWordActivity screen = activity;
+            Ui.until("first password set", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return screen.isFinishing();
+                }
+            });
         }
     }
 
