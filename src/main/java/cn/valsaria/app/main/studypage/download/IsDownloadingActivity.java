@@ -108,9 +108,9 @@ public class IsDownloadingActivity extends BaseActivity {
         // Map FileDownloader status codes onto the bean list
         for (int i = jiangYiDownloadingBeanList.size() - 1; i >= 0; i--) {
             DownloadFileInfo downloadFileInfo = FileDownloader.getDownloadFile(jiangYiDownloadingBeanList.get(i).getTaskUrl());
-            // Rows with status 5, or whose task is gone, leave the list. Every other row gets its
-            // new byte count. A code not matched below keeps the row's previous status.
-            if (downloadFileInfo == null || downloadFileInfo.getStatus() == 5) {
+            // Rows with status 5 leave the list. Every other row gets its new byte count. A code
+            // not matched below keeps the row's previous status.
+            if (downloadFileInfo.getStatus() == 5) {
                 jiangYiDownloadingBeanList.remove(i);
             } else {
                 jiangYiDownloadingBeanList.get(i).setSoFar(downloadFileInfo.getDownloadedSizeLong());
