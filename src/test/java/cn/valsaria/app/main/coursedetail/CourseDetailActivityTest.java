@@ -5,7 +5,14 @@ import static cn.valsaria.app.main.homepage.AreaTestSupport.nextStarted;
 import static cn.valsaria.app.main.homepage.AreaTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +23,9 @@ import cn.valsaria.app.StubServerRule;
 import cn.valsaria.app.main.coursedetail.activity.SureOrderActivity;
 import cn.valsaria.app.main.homepage.AreaTestSupport;
 import cn.valsaria.app.main.login.LoginActivity;
+import cn.valsaria.app.main.studypage.download.SelectDownLoadActivity;
+import cn.valsaria.app.view.CanNotDownDialog;
+import cn.valsaria.app.view.NetWorkDialog;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,7 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -111,5 +124,40 @@ public class CourseDetailActivityTest {
         CourseDetailActivity activity = controller.get();
         activity.findViewById(R.id.ll_collection_acCourseDetail).performClick();
         assertTrue(nextStarted(activity, LoginActivity.class).getBooleanExtra("isFinish", false));
+    }
+
+    private static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @Test
+    public void downloadIconOpensThePickerForABuyerAfterTheNetworkCheckAndTheDialogOtherwise() {
+        rule.loginAs("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        network(ConnectivityManager.TYPE_WIFI);
+        controller = open("c1");
+        final CourseDetailActivity activity = controller.get();
+        waitText((TextView) activity.findViewById(R.id.tv_collection_acCourseDetail), "收藏");
+        activity.findViewById(R.id.iv_down_acCourseDetail).performClick();
+        Intent picker = nextStarted(activity, SelectDownLoadActivity.class);
+        assertEquals("c1", picker.getStringExtra("courseId"));
+        assertEquals("计算机应用基础", picker.getStringExtra("courseName"));
+
+        // Off Wi-Fi the network dialog has to be confirmed first.
+        network(ConnectivityManager.TYPE_MOBILE);
+        activity.findViewById(R.id.iv_down_acCourseDetail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NetWorkDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_net_dialog).performClick();
+        assertEquals("c1", nextStarted(activity, SelectDownLoadActivity.class).getStringExtra("courseId"));
+        controller.close();
+
+        controller = open("c2");
+        final CourseDetailActivity other = controller.get();
+        waitText((TextView) other.findViewById(R.id.tv_collection_acCourseDetail), "已收藏");
+        other.findViewById(R.id.iv_down_acCourseDetail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CanNotDownDialog);
     }
 }
