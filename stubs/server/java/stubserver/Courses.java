@@ -344,7 +344,7 @@ class Courses {
                 "studentDuration", watched(u, str(l, "id")), "liveProgressStatus", num(l, "live", 0), "isAuditions", 0);
         return obj("id", c.get("id"), "courseName", c.get("courseName"), "code", c.get("code"), "periodId", c.get("id"),
                 "status", status, "lessonStudy", lessonStudy, "closeDate", c.get("closeDate"), "isClose", 0,
-                "buyerCount", c.get("buyerCount"), "buyerCountStr", c.get("buyerCount").getAsInt() + "人已购买",
+                "buyerCount", c.get("buyerCount"), "buyerCountStr", c.get("buyerCount").getAsInt() + "人",
                 "courseScore", c.get("courseScore"), "price", c.get("price"), "pricebyscore", c.get("scoreTicket"),
                 "totalLesson", lessonsOf(c).size(), "score", c.get("score"), "summary", c.get("summary"),
                 "description", c.get("summary"), "pic", c.get("pic"), "models", c.get("models").deepCopy(),

@@ -4,12 +4,14 @@ import static cn.valsaria.app.main.homepage.AreaTestSupport.idleUntil;
 import static cn.valsaria.app.main.homepage.AreaTestSupport.nextStarted;
 import static cn.valsaria.app.main.homepage.AreaTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import cn.valsaria.app.main.coursedetail.activity.SureOrderActivity;
 import cn.valsaria.app.main.homepage.AreaTestSupport;
 import cn.valsaria.app.main.login.LoginActivity;
 import cn.valsaria.app.main.studypage.download.SelectDownLoadActivity;
+import cn.valsaria.app.main.videoplay.videoago.VideoPlayAgoActivity;
 import cn.valsaria.app.view.CanNotDownDialog;
 import cn.valsaria.app.view.NetWorkDialog;
 
@@ -94,6 +97,7 @@ public class CourseDetailActivityTest {
         assertEquals("计算机应用基础", text(header, R.id.tv_item_introduce_courseName));
         assertEquals("有效期至:2027-08-31", text(header, R.id.tv_endTime_item_introduce_course));
         assertEquals("共5课时", text(header, R.id.tv_classCount_item_introduce));
+        assertEquals("120人已报名", text(header, R.id.tv_personNum_item_introduce));
         assertEquals("课程简介", text(intro.getChildAt(1), R.id.tv_name_item_introduce_singleCourse));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_bottom_acCourseDetail).getVisibility());
     }
@@ -159,5 +163,61 @@ public class CourseDetailActivityTest {
         other.findViewById(R.id.iv_down_acCourseDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CanNotDownDialog);
+    }
+
+    @Test
+    public void headerOffersTryListenToAVisitorAndContinueStudyToAnOwner() {
+        controller = open("c2");
+        final View tryPlay = controller.get().findViewById(R.id.relativeTryPlay_aLYVideoPlayer);
+        idleUntil("the prepared audition", new AreaTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return tryPlay.getVisibility() == View.VISIBLE;
+            }
+        });
+        TextView tryButton = controller.get().findViewById(R.id.tvTryPlay_aLYVideoPlayer);
+        assertEquals("试听", tryButton.getText().toString());
+        tryButton.performClick();
+        assertEquals(View.GONE, tryPlay.getVisibility());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.ivPause_aLYVideoPlayer).getVisibility());
+        controller.close();
+
+        rule.loginAs("13800000001");
+        controller = open("c1");
+        TextView learn = controller.get().findViewById(R.id.tvLearnContinue_aLYVideoPlayer);
+        waitText(learn, "继续学习");
+        learn.performClick();
+        Intent lesson = nextStarted(controller.get(), VideoPlayAgoActivity.class);
+        assertEquals("c1", lesson.getStringExtra("courseId"));
+        assertEquals("l11", lesson.getStringExtra("lessonId"));
+    }
+
+    @Test
+    public void pullButtonTurnsToLandscapeAndBackFirstReturnsToPortrait() {
+        controller = open("c2");
+        CourseDetailActivity activity = controller.get();
+        waitText((TextView) activity.findViewById(R.id.tv_collection_acCourseDetail), "收藏");
+        View bottom = activity.findViewById(R.id.ll_bottom_acCourseDetail);
+        View header = activity.findViewById(R.id.main_collapsing);
+        int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+
+        activity.findViewById(R.id.ivPull_aLYVideoPlayer).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(width, header.getLayoutParams().height);
+        assertEquals(View.GONE, bottom.getVisibility());
+
+        activity.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(View.VISIBLE, bottom.getVisibility());
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.ivPull_aLYVideoPlayer).performClick();
+        activity.findViewById(R.id.iv_back_titleBar_acCourseDetail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertFalse(activity.isFinishing());
+        activity.findViewById(R.id.iv_back_titleBar_acCourseDetail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -68,4 +68,18 @@ public class EvaluateFragmentTest {
         assertFalse(refresh.isLoading());
         assertEquals(4, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aCourseWithoutReviewsShowsTheEmptyView() {
+        controller = CourseDetailActivityTest.open("c3");
+        final View empty = controller.get().findViewById(R.id.include_fragEvaluate);
+        idleUntil("the empty view", new AreaTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return empty.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("暂无评价", text(empty, R.id.tv_text_include_noContent));
+        assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
 }

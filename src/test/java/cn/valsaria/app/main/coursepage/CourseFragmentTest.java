@@ -4,9 +4,12 @@ import static cn.valsaria.app.main.homepage.AreaTestSupport.findText;
 import static cn.valsaria.app.main.homepage.AreaTestSupport.idleUntil;
 import static cn.valsaria.app.main.homepage.AreaTestSupport.nextStarted;
 import static cn.valsaria.app.main.homepage.AreaTestSupport.text;
+import static cn.valsaria.app.main.homepage.AreaTestSupport.pullUp;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +22,8 @@ import cn.valsaria.app.StubServerRule;
 import cn.valsaria.app.main.coursedetail.CourseDetailActivity;
 import cn.valsaria.app.main.homepage.AreaTestSupport;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Course tab (tab 1 of MainActivity): grid, sort bar and filter drawer against the stand-in server.
@@ -79,8 +85,7 @@ public class CourseFragmentTest {
         Thread.sleep(1100); // the sort bar ignores taps within 1 s of the last one
     }
 
-    @Test
-    public void courseGridSortsAndFiltersThroughTheServerAndACourseOpensItsDetail() throws InterruptedException {
+    private android.view.View openCourseTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         android.view.View page = null;
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
@@ -88,7 +93,24 @@ public class CourseFragmentTest {
                 page = f.getView();
             }
         }
+        return page;
+    }
+
+    @Test
+    public void courseGridSortsAndFiltersThroughTheServerAndACourseOpensItsDetail() throws InterruptedException {
+        android.view.View page = openCourseTab();
         RecyclerView grid = page.findViewById(R.id.recyclerView);
+        showsCourses(grid, "计算机应用基础", "高等数学（一）", "大学英语直播班");
+
+        // one page holds all three courses: a pull-up finds nothing more and keeps them
+        final SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        pullUp(refresh);
+        idleUntil("the empty second page", new AreaTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()) && !refresh.isLoading();
+            }
+        });
         showsCourses(grid, "计算机应用基础", "高等数学（一）", "大学英语直播班");
 
         pause();
@@ -113,7 +135,42 @@ public class CourseFragmentTest {
         showsCourses(grid, "大学英语直播班");
         assertEquals(Color.parseColor("#FFFFFF"), filterTab.getCurrentTextColor());
 
+        // reset clears the choice; closing the drawer reloads without a category
+        pause();
+        filterTab.performClick();
+        settle(drawer, true);
+        page.findViewById(R.id.tvReset_sliding_courseFragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.tvSure_sliding_courseFragment).performClick();
+        settle(drawer, false);
+        showsCourses(grid, "高等数学（一）", "计算机应用基础", "大学英语直播班");
+        assertEquals(Color.parseColor("#50FFFFFF"), filterTab.getCurrentTextColor());
+
         grid.getChildAt(0).performClick();
-        assertEquals("c3", nextStarted(controller.get(), CourseDetailActivity.class).getStringExtra("courseId"));
+        assertEquals("c2", nextStarted(controller.get(), CourseDetailActivity.class).getStringExtra("courseId"));
+    }
+
+    @Test
+    public void sortTabsToggleUpAndDownAndTheDefaultTabRestoresTheOrder() throws InterruptedException {
+        android.view.View page = openCourseTab();
+        RecyclerView grid = page.findViewById(R.id.recyclerView);
+        showsCourses(grid, "计算机应用基础", "高等数学（一）", "大学英语直播班");
+
+        pause();
+        page.findViewById(R.id.textView_tab2_navigation).performClick(); // sort 1: most bought first
+        showsCourses(grid, "高等数学（一）", "计算机应用基础", "大学英语直播班");
+        pause();
+        page.findViewById(R.id.textView_tab2_navigation).performClick(); // sort 2: best rated first
+        showsCourses(grid, "大学英语直播班", "计算机应用基础", "高等数学（一）");
+
+        pause();
+        page.findViewById(R.id.textView_tab3_navigation).performClick(); // sort 3: cheapest first
+        showsCourses(grid, "计算机应用基础", "高等数学（一）", "大学英语直播班");
+        pause();
+        page.findViewById(R.id.textView_tab3_navigation).performClick(); // sort 4: dearest first
+        showsCourses(grid, "大学英语直播班", "高等数学（一）", "计算机应用基础");
+
+        page.findViewById(R.id.radioButton_tab1_navigation).performClick(); // no sort sent
+        showsCourses(grid, "计算机应用基础", "高等数学（一）", "大学英语直播班");
     }
 }

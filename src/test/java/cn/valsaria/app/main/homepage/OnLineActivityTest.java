@@ -5,7 +5,9 @@ import static cn.valsaria.app.main.homepage.AreaTestSupport.nextStarted;
 import static cn.valsaria.app.main.homepage.AreaTestSupport.pullUp;
 import static cn.valsaria.app.main.homepage.AreaTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+
+import stubserver.StubServer;
 
 /**
  * Live list screen (today / past pages), opened from the home live-section title without extras.
@@ -93,5 +99,30 @@ public class OnLineActivityTest {
         RecyclerView past = rows(page(2), 2);
         assertEquals("2.2 文件管理（直播回放）", text(past.getChildAt(0), R.id.chapter_homeOnlineAdapter));
         assertEquals("Unit 1 直播", text(past.getChildAt(1), R.id.chapter_homeOnlineAdapter));
+    }
+
+    @Test
+    public void withoutNetworkThePageShowsTheReloadViewAndReloadFillsTheList() throws Exception {
+        int port = URI.create(rule.server().baseUrl()).getPort();
+        rule.server().stop();
+        controller = Robolectric.buildActivity(OnLineActivity.class).setup();
+        View today = page(1);
+        final View noNet = today.findViewById(R.id.noNetLayout_refreshEmptyNoNet);
+        idleUntil("the no-network view", new AreaTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return noNet.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        StubServer again = new StubServer().start(port);
+        try {
+            today.findViewById(R.id.bt_reload).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            rows(today, 2);
+            assertEquals(View.GONE, noNet.getVisibility());
+        } finally {
+            again.stop();
+        }
     }
 }

@@ -20,6 +20,8 @@ import cn.valsaria.app.main.homepage.activity.GoodTeacherActivity;
 import cn.valsaria.app.main.homepage.activity.TeacherDetailActivity;
 import cn.valsaria.app.main.homepage.activity.WebActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,12 +90,25 @@ public class TeacherPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h900dp")
     public void allTeachersGridListsTeachersAndACardOpensTheTeacher() {
         ActivityController<GoodTeacherActivity> c = Robolectric.buildActivity(GoodTeacherActivity.class).setup();
         controller = c;
         GoodTeacherActivity activity = c.get();
         assertNotNull(findText(activity.getWindow().getDecorView(), "所有名师"));
         RecyclerView grid = filled((RecyclerView) activity.findViewById(R.id.recyclerView), 3);
+
+        // all three teachers fit on page 1, so a pull-up finds an empty page 2 and keeps the grid
+        final SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
+        AreaTestSupport.pullUp(refresh);
+        idleUntil("the empty second page", new AreaTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()) && !refresh.isLoading();
+            }
+        });
+        assertEquals(3, grid.getAdapter().getItemCount());
+
         View card = grid.getChildAt(1);
         assertEquals("张老师", text(card, R.id.name_goodTeacherAdapter));
         assertEquals("1门课程", text(card, R.id.courseCount_goodTeacherAdapter));

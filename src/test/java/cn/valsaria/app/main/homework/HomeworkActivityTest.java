@@ -17,9 +17,11 @@ import cn.valsaria.app.main.homework.activity.HomeworkResultActivity;
 import cn.valsaria.app.main.homework.activity.Mp3ShowActivity;
 import cn.valsaria.app.main.homework.activity.Mp4ShowActivity;
 import cn.valsaria.app.main.homework.activity.PicShowActivity;
+import cn.valsaria.app.main.homework.bean.HomeworkDetailBean;
 import cn.valsaria.app.main.homework.view.JianShuView;
 import cn.valsaria.app.main.homework.view.TianKongView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -48,6 +50,8 @@ import static cn.valsaria.app.main.homework.HomeworkTestSupport.resId;
 import static cn.valsaria.app.main.homework.HomeworkTestSupport.showPage;
 import static cn.valsaria.app.main.homework.HomeworkTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,11 +72,19 @@ public class HomeworkActivityTest {
         });
     }
 
-    private ActivityController<HomeworkActivity> open() throws InterruptedException {
+    private static Intent paper(String title, String id, int homeworkType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkActivity.class);
-        intent.putExtra("title", "第一章作业");
-        intent.putExtra("id", "hw1");
-        intent.putExtra("homeworkType", 1);
+        intent.putExtra("title", title);
+        intent.putExtra("id", id);
+        intent.putExtra("homeworkType", homeworkType);
+        return intent;
+    }
+
+    private ActivityController<HomeworkActivity> open() throws InterruptedException {
+        return open(paper("第一章作业", "hw1", 1));
+    }
+
+    private ActivityController<HomeworkActivity> open(Intent intent) throws InterruptedException {
         final ActivityController<HomeworkActivity> controller = Robolectric.buildActivity(HomeworkActivity.class, intent).setup();
         waitUntil("paper", new HomeworkTestSupport.Condition() {
             @Override
@@ -224,6 +236,27 @@ public class HomeworkActivityTest {
     }
 
     @Test
+    public void submittingFromTheAnswerCardSendsTheVisiblePagesTypedAnswer() throws Exception {
+        ActivityController<HomeworkActivity> controller = open();
+        final HomeworkActivity activity = controller.get();
+        View page = showPage(pager(activity), 3);
+        ((EditText) find(page, TianKongView.class).get(0).findViewById(R.id.editContent_tianKongView)).setText("CPU");
+        click(activity.findViewById(R.id.linearTestCard_homeworkDetailActivity));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSubmitAnswer_testCardDialog));
+        waitUntil("result screen", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        String stuAnswerId = shadowOf(activity).getNextStartedActivity().getStringExtra("stuAnswerId");
+        JsonObject blanks = HomeworkTestSupport.post(rule, "user/homework/info",
+                "{\"id\":\"hw1\",\"stuAnswerId\":\"" + stuAnswerId + "\"}").getAsJsonArray("list").get(3).getAsJsonObject();
+        assertTrue(blanks.get("selectAnswer").getAsString().contains("\"CPU\""));
+        controller.close();
+    }
+
+    @Test
     public void attachmentsOpenTheirViewers() throws Exception {
         ActivityController<HomeworkActivity> controller = open();
         HomeworkActivity activity = controller.get();
@@ -245,10 +278,90 @@ public class HomeworkActivityTest {
             if (x < 3) {
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 assertEquals(viewers[x].getName(), next.getComponent().getClassName());
-                assertTrue(next.getStringExtra(keys[x]).endsWith("/" + files[x]));
+                assertEquals(rule.server().baseUrl().replace("phone/", files[x]), next.getStringExtra(keys[x]));
             }
         }
         assertEquals("此附件手机暂不支持预览及下载，请至电脑端查看", ShadowToast.getTextOfLatestToast());
+        controller.close();
+    }
+
+    @Test
+    public void exerciseIsAnsweredScoredAndReviewedOnTheTrainPathsAndItsResultOffersReAnswer() throws Exception {
+        ActivityController<HomeworkActivity> controller = open(paper("第一章练习", "tr1", 2));
+        final HomeworkActivity activity = controller.get();
+        ViewPager pager = pager(activity);
+        assertEquals(3, pager.getAdapter().getCount());
+        pick(showPage(pager, 0), 0);
+        View page = showPage(pager, 1);
+        click(find(page, CheckBox.class).get(1));
+        click(find(page, CheckBox.class).get(3));
+        pick(showPage(pager, 2), 1);
+        click(activity.findViewById(R.id.linearSubmit_homeworkDetailActivity));
+        waitUntil("result screen", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeworkResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("homeworkType", 0));
+        controller.close();
+
+        ActivityController<HomeworkResultActivity> result = Robolectric.buildActivity(HomeworkResultActivity.class, next).setup();
+        HomeworkResultActivity shown = result.get();
+        final TextView myScore = (TextView) shown.findViewById(R.id.tvMyScore_homeworkResultActivity);
+        waitUntil("score", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return myScore.getText().length() > 0;
+            }
+        });
+        assertEquals("100", myScore.getText().toString());
+        assertEquals("共100分", ((TextView) shown.findViewById(R.id.tvAllScore_homeworkResultActivity)).getText().toString());
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.linearTrain_homeworkResultActivity).getVisibility());
+
+        click(shown.findViewById(R.id.linearRepeatTest_homeworkResultActivity));
+        Intent again = shadowOf(shown).getNextStartedActivity();
+        assertEquals(HomeworkActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("tr1", again.getStringExtra("id"));
+        assertEquals(2, again.getIntExtra("homeworkType", 0));
+        assertFalse(shown.isFinishing());
+        ActivityController<HomeworkActivity> answerAgain = open(again);
+        assertEquals("第一章练习", ((TextView) answerAgain.get().findViewById(R.id.tv_center_titlebar)).getText().toString());
+        assertEquals(3, pager(answerAgain.get()).getAdapter().getCount());
+        answerAgain.close();
+
+        click(shown.findViewById(R.id.linearLookTestResult_homeworkResultActivity));
+        Intent review = shadowOf(shown).getNextStartedActivity();
+        assertEquals(HomeworkAnalysisActivity.class.getName(), review.getComponent().getClassName());
+        ActivityController<HomeworkAnalysisActivity> analysis = Robolectric.buildActivity(HomeworkAnalysisActivity.class, review).setup();
+        final ViewPager reviewPager = (ViewPager) analysis.get().findViewById(R.id.viewPager_homeworkAnalysisActivity);
+        waitUntil("review", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return reviewPager.getAdapter() != null;
+            }
+        });
+        page = showPage(reviewPager, 1);
+        assertEquals("回答正确，得40分", ((TextView) page.findViewById(R.id.tvRightOrError_singleChoiceAnalysisFragment)).getText().toString());
+        assertEquals("BD", ((TextView) page.findViewById(R.id.tvMyAnswer_singleChoiceAnalysisFragment)).getText().toString());
+        analysis.close();
+        result.close();
+    }
+
+    @Test
+    public void anEmptyPaperOnlyShowsTheFailureToast() throws Exception {
+        ActivityController<HomeworkActivity> controller = Robolectric.buildActivity(HomeworkActivity.class, paper("第一章作业", "hw0", 1)).setup();
+        waitUntil("the refusal of an unknown paper", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return "作业不存在".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        controller.get().getHomeworkDetailList(new Gson().fromJson("{\"list\":[]}", HomeworkDetailBean.class));
+        assertEquals("获取作业列表失败，请重新尝试", ShadowToast.getTextOfLatestToast());
+        assertNull(pager(controller.get()).getAdapter());
         controller.close();
     }
 }

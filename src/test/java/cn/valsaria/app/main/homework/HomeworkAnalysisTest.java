@@ -100,6 +100,11 @@ public class HomeworkAnalysisTest {
         assertEquals(R.drawable.shape_tian_kong_right, resId(boxes.get(0).getBackground()));
         assertEquals("B,A,C", text(page, R.id.tvRightAnswer_singleChoiceAnalysisFragment));
 
+        page = showPage(pager, 5);
+        View item = showPage((ViewPager) page.findViewById(R.id.childViewPager_listenFragment), 0);
+        assertEquals("回答正确，得0分", text(item, R.id.tvRightOrError_singleChoiceAnalysisFragment));
+        assertEquals("A", text(item, R.id.tvMyAnswer_singleChoiceAnalysisFragment));
+
         page = showPage(pager, 6);
         assertEquals("该题型不判断正误", text(page, R.id.tvRightOrError_singleChoiceAnalysisFragment));
 

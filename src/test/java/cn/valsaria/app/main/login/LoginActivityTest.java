@@ -2,8 +2,10 @@ package cn.valsaria.app.main.login;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import cn.valsaria.app.MainActivity;
 import cn.valsaria.app.R;
@@ -93,6 +95,8 @@ public class LoginActivityTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_forgetPass_acLogin).getVisibility());
             Ui.type(activity.findViewById(R.id.et_phoneNum_acLogin), "13800000001");
             Ui.type(activity.findViewById(R.id.et_pass_acLogin), "123456");
+            Ui.click(activity.findViewById(R.id.iv_eye_acLogin));
+            assertTrue(((EditText) activity.findViewById(R.id.et_pass_acLogin)).getTransformationMethod() instanceof HideReturnsTransformationMethod);
             Ui.click(activity.findViewById(R.id.bt_login_acLogin));
             Ui.until("login", new Callable<Boolean>() {
                 @Override

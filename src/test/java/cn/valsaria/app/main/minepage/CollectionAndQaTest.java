@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import cn.valsaria.app.R;
 import cn.valsaria.app.StubServerRule;
@@ -75,46 +76,45 @@ public class CollectionAndQaTest {
     @Test
     public void questionsAreListedByStateAndTheDetailShowsTheAnswer() throws Exception {
         rule.loginAs("13800000001");
-        Intent detail;
-        try (ActivityController<MyQaActivity> controller = Robolectric.buildActivity(MyQaActivity.class).setup()) {
-            MyQaActivity activity = controller.get();
-            RecyclerView answered = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        try (ActivityController<MyQaActivity> qa = Robolectric.buildActivity(MyQaActivity.class).setup()) {
+            MyQaActivity myQa = qa.get();
+            RecyclerView answered = (RecyclerView) myQa.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
             waitForRows(answered, 1);
             View row = answered.getChildAt(0);
             assertEquals(View.VISIBLE, row.findViewById(R.id.view_tag_itemQa).getVisibility());
             Ui.click(row);
-            detail = Ui.waitForStart(QaDetailActivity.class);
+            Intent detail = Ui.waitForStart(QaDetailActivity.class);
             assertEquals(2, detail.getIntExtra("status", 0));
 
-            Ui.click(activity.findViewById(R.id.rb_noAnswer_acMyQa));
-            RecyclerView unanswered = (RecyclerView) activity.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+            Ui.click(myQa.findViewById(R.id.rb_noAnswer_acMyQa));
+            RecyclerView unanswered = (RecyclerView) myQa.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
             waitForRows(unanswered, 1);
-        }
-        QaDetailBean bean = (QaDetailBean) detail.getSerializableExtra("qaDetailBean");
-        assertEquals(2, bean.getStatus());
-        try (ActivityController<QaDetailActivity> controller = Robolectric.buildActivity(QaDetailActivity.class, detail).setup()) {
-            final QaDetailActivity activity = controller.get();
-            RecyclerView list = (RecyclerView) activity.findViewById(R.id.rlv_qadetail);
-            waitForRows(list, 2);
-            assertEquals(bean.getAnswerContent(), Ui.text(list.getChildAt(1).findViewById(R.id.tv_content_itemQaDetail)));
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_continue_acQaDetail).getVisibility());
+            Ui.click(myQa.findViewById(R.id.rb_answered_acMyQa));
 
-            Ui.click(activity.findViewById(R.id.tv_continue_acQaDetail));
-            View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            ((EditText) ask.findViewById(R.id.et_dialog_ask_question)).setText("还有一个问题");
-            Ui.click(ask.findViewById(R.id.bt_commit_dialog_ask_question));
-            Ui.until("the question sent", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return ShadowDialog.getLatestDialog().findViewById(R.id.tv_know_quesDialog) != null;
-                }
-            });
-            Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know_quesDialog));
-            assertTrue(activity.isFinishing());
-        }
-        try (ActivityController<MyQaActivity> controller = Robolectric.buildActivity(MyQaActivity.class).setup()) {
-            Ui.click(controller.get().findViewById(R.id.rb_noAnswer_acMyQa));
-            RecyclerView unanswered = (RecyclerView) controller.get().getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+            QaDetailBean bean = (QaDetailBean) detail.getSerializableExtra("qaDetailBean");
+            assertEquals(2, bean.getStatus());
+            try (ActivityController<QaDetailActivity> controller = Robolectric.buildActivity(QaDetailActivity.class, detail).setup()) {
+                final QaDetailActivity activity = controller.get();
+                RecyclerView list = (RecyclerView) activity.findViewById(R.id.rlv_qadetail);
+                waitForRows(list, 2);
+                assertEquals(bean.getAnswerContent(), Ui.text(list.getChildAt(1).findViewById(R.id.tv_content_itemQaDetail)));
+                assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_continue_acQaDetail).getVisibility());
+
+                Ui.click(activity.findViewById(R.id.tv_continue_acQaDetail));
+                View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                ((EditText) ask.findViewById(R.id.et_dialog_ask_question)).setText("还有一个问题");
+                Ui.click(ask.findViewById(R.id.bt_commit_dialog_ask_question));
+                Ui.until("the question sent", new Callable<Boolean>() {
+                    @Override
+                    public Boolean call() {
+                        return ShadowDialog.getLatestDialog().findViewById(R.id.tv_know_quesDialog) != null;
+                    }
+                });
+                Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know_quesDialog));
+                assertTrue(activity.isFinishing());
+            }
+            // the open question list turns to its unanswered tab and reloads it
+            assertTrue(((RadioButton) myQa.findViewById(R.id.rb_noAnswer_acMyQa)).isChecked());
             waitForRows(unanswered, 2);
             assertEquals("还有一个问题", Ui.text(unanswered.getChildAt(0).findViewById(R.id.tv_question_itemQa)));
         }

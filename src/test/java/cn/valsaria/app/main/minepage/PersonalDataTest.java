@@ -1,9 +1,12 @@
 package cn.valsaria.app.main.minepage;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.DatePicker;
 
@@ -142,5 +145,22 @@ public class PersonalDataTest {
         String url = (String) SharedPreferenceUtils.get("imgUrl", "");
         assertTrue(url, url.contains("/files/up-"));
         assertEquals(url, MineTabTest.loadPersonalBean().getImgUrl());
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploadedAndStored() throws Exception {
+        rule.loginAs("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        try (ActivityController<HeadImgSetActivity> controller = Robolectric.buildActivity(HeadImgSetActivity.class).setup()) {
+            HeadImgSetActivity activity = controller.get();
+            Ui.click(activity.findViewById(R.id.tv_camera_acHeadImgSet));
+            Intent take = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.getAction());
+            Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            shadowOf(activity).receiveResult(take, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+            Ui.untilToast("上传成功");
+        }
+        String url = (String) SharedPreferenceUtils.get("imgUrl", "");
+        assertTrue(url, url.contains("/files/up-"));
     }
 }

@@ -7,6 +7,9 @@ import android.widget.EditText;
 import cn.valsaria.app.R;
 import cn.valsaria.app.StubServerRule;
 import cn.valsaria.app.main.login.LoginActivity;
+import cn.valsaria.app.main.login.findPass.CodeComeActivity;
+import cn.valsaria.app.main.login.findPass.FindPassActivity;
+import cn.valsaria.app.main.login.findPass.ReSetPassActivity;
 import cn.valsaria.app.main.login.Ui;
 import cn.valsaria.app.main.minepage.set.AboutUsActivity;
 import cn.valsaria.app.main.minepage.set.ChangePassWord;
@@ -49,6 +52,10 @@ public class SettingsTest {
             Ui.click(activity.findViewById(R.id.rlv_clearCache_acMySet));
             assertEquals("0KB", Ui.text(activity.findViewById(R.id.tv_cache_size_acMyset)));
 
+            Ui.click(activity.findViewById(R.id.rlv_phone_acMySet));
+            Intent changePhone = Ui.lastStarted();
+            Ui.assertStarted(ChangePhoneActivity.class, changePhone);
+            assertEquals("13800000001", changePhone.getStringExtra("phone"));
             Ui.click(activity.findViewById(R.id.tv_aboutUs_acMySet));
             Ui.assertStarted(AboutUsActivity.class, Ui.lastStarted());
             Ui.click(activity.findViewById(R.id.tv_changePass_acMySet));
@@ -80,6 +87,32 @@ public class SettingsTest {
             Ui.click(activity.findViewById(R.id.bt_over_acChangePassWord));
             Ui.untilToast("密码重置成功");
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void aForgottenPasswordFromChangePasswordIsResetAndReturnsToSettings() throws Exception {
+        rule.loginAs("13800000001");
+        try (ActivityController<ChangePassWord> controller = Robolectric.buildActivity(ChangePassWord.class).setup()) {
+            Ui.click(controller.get().findViewById(R.id.tv_forgetPass_acChangePass));
+            Ui.assertStarted(FindPassActivity.class, Ui.lastStarted());
+        }
+        Intent codeCome;
+        try (ActivityController<FindPassActivity> controller = Robolectric.buildActivity(FindPassActivity.class).setup()) {
+            Ui.type(controller.get().findViewById(R.id.et_phoneNum_acFindPass), "13800000001");
+            Ui.click(controller.get().findViewById(R.id.bt_login_acFindPass));
+            codeCome = Ui.waitForStart(CodeComeActivity.class);
+        }
+        Intent reset;
+        try (ActivityController<CodeComeActivity> controller = Robolectric.buildActivity(CodeComeActivity.class, codeCome).setup()) {
+            Ui.type(controller.get().findViewById(R.id.verifyEdit_acCodeCome), rule.server().smsCode("13800000001"));
+            reset = Ui.waitForStart(ReSetPassActivity.class);
+        }
+        try (ActivityController<ReSetPassActivity> controller = Robolectric.buildActivity(ReSetPassActivity.class, reset).setup()) {
+            Ui.type(controller.get().findViewById(R.id.et_pass_acReset), "654321");
+            Ui.click(controller.get().findViewById(R.id.bt_login_acReset));
+            Ui.untilToast("密码重置成功");
+            Ui.waitForStart(MySetActivity.class);
         }
     }
 

@@ -3,19 +3,29 @@ package cn.valsaria.app.main.videoplay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.valsaria.app.R;
 import cn.valsaria.app.StubServerRule;
+import cn.valsaria.app.main.homework.HomeworkActivity;
+import cn.valsaria.app.main.homework.activity.HomeworkResultActivity;
+import cn.valsaria.app.main.studypage.jiangyiplay.JiangYiPlayActivity;
 import cn.valsaria.app.main.studypage.Wait;
 import cn.valsaria.app.main.videoplay.videoago.VideoPlayAgoActivity;
+import cn.valsaria.app.main.videoplay.videolive.VideoPlayLiveActivity;
 import cn.valsaria.app.view.AfterAssessDialog;
+import cn.valsaria.app.view.AskQuestionDialog;
+import cn.valsaria.app.view.HomeworkDialog;
 import cn.valsaria.app.view.NoneAfterAssessDialog;
 import cn.valsaria.app.view.PdfWebView;
 import cn.valsaria.app.view.video.ALYVideoPlayer;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.Callable;
@@ -79,6 +90,59 @@ public class VideoPlayAgoActivityTest {
         return controller;
     }
 
+    private static Dialog menu(VideoPlayAgoActivity activity) {
+        Wait.click(activity.findViewById(R.id.ivMoreFunction_videoPlayAgoActivity));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static View stripRow(VideoPlayAgoActivity activity, int position) {
+        RecyclerView strip = (RecyclerView) activity.findViewById(R.id.recycler_videoAgo);
+        ((LinearLayoutManager) strip.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        Wait.layout(activity);
+        return strip.getLayoutManager().findViewByPosition(position).findViewById(R.id.linear_dirDetailViewHolder);
+    }
+
+    private static void layout(Dialog dialog) {
+        View decor = dialog.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        decor.layout(0, 0, 720, decor.getMeasuredHeight());
+    }
+
+    private static void waitPlaying(final ALYVideoPlayer player) throws Exception {
+        Wait.until("the video plays", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return Player.vodPlayer(player).isPlaying();
+            }
+        });
+    }
+
+    /** The row of the homework dialog titled title. */
+    private static View homeworkRow(Dialog dialog, String title) {
+        layout(dialog);
+        RecyclerView list = (RecyclerView) dialog.findViewById(R.id.recyclerView_homeworkDialog);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.tvTitle_homeworkListViewHolder)).getText().toString())) {
+                return row.findViewById(R.id.relativeParent_homeworkListViewHolder);
+            }
+        }
+        throw new AssertionError("no homework " + title);
+    }
+
+    private static Dialog homeworkDialog(final Dialog menu) throws Exception {
+        Wait.click(menu.findViewById(R.id.linearHomework_abilityDialog));
+        Wait.until("the homework list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof HomeworkDialog && ShadowDialog.getLatestDialog().isShowing()
+                        && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_homeworkDialog)).getAdapter().getItemCount() == 2;
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void recordedLessonPlaysFromTheSavedPositionAndReportsWatchTime() throws Exception {
         // The seed's 120 s is the whole length of the player stand-in's video, so an earlier stop is set.
@@ -86,12 +150,7 @@ public class VideoPlayAgoActivityTest {
         try (ActivityController<VideoPlayAgoActivity> controller = open("l11", 1)) {
             VideoPlayAgoActivity activity = controller.get();
             final ALYVideoPlayer player = (ALYVideoPlayer) activity.findViewById(R.id.aLYVideoPlayer_videoAgo);
-            Wait.until("the video plays", new Callable<Boolean>() {
-                @Override
-                public Boolean call() throws Exception {
-                    return Player.vodPlayer(player).isPlaying();
-                }
-            });
+            waitPlaying(player);
             assertEquals(View.VISIBLE, player.getVisibility());
             assertEquals(60, player.getLocalPlayTime());
 
@@ -156,10 +215,7 @@ public class VideoPlayAgoActivityTest {
             assertFalse(commit.isEnabled());
 
             RecyclerView choices = (RecyclerView) form.findViewById(R.id.recyclerView_afterAssessDialog);
-            View decor = form.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-            decor.layout(0, 0, 720, decor.getMeasuredHeight());
+            layout(form);
             Wait.click(choices.getChildAt(0).findViewById(R.id.cbAssess_courseAssessViewHolder));
             assertTrue(commit.isEnabled());
             Wait.click(commit);
@@ -179,6 +235,102 @@ public class VideoPlayAgoActivityTest {
                             && ((RatingBar) ShadowDialog.getLatestDialog().findViewById(R.id.rtBar_afterAssessDialog)).getRating() == 5f;
                 }
             });
+        }
+    }
+
+    @Test
+    public void lessonStripSwitchesLessonsAndALiveOneOpensTheLiveRoom() throws Exception {
+        Player.post("user/study/lesson/watchvideo", "{\"lessonId\":\"l11\",\"lessonType\":2,\"videoId\":\"vid-l11\",\"currplayPosition\":60}");
+        try (ActivityController<VideoPlayAgoActivity> controller = open("l11", 1)) {
+            final VideoPlayAgoActivity activity = controller.get();
+            final ALYVideoPlayer player = (ALYVideoPlayer) activity.findViewById(R.id.aLYVideoPlayer_videoAgo);
+            waitPlaying(player);
+            player.setPlayerSeekTo(90);
+            Wait.idle();
+            Wait.click(stripRow(activity, 1));
+            Wait.until("the audio lesson", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return activity.findViewById(R.id.linearMp3Parent_videoAgo).getVisibility() == View.VISIBLE
+                            && "1.2 计算机发展史（音频）".equals(((TextView) activity.findViewById(R.id.tvMp3Title_videoAgo)).getText().toString());
+                }
+            });
+            Wait.until("the watch time of the lesson left", new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
+                    return Player.post("courseDetails/lessonDetails", "{\"id\":\"l11\"}")
+                            .getAsJsonObject("data").get("learningDuration").getAsInt() == 90;
+                }
+            });
+
+            Wait.lastStarted();
+            Wait.click(stripRow(activity, 3));
+            Wait.until("the live room", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return shadowOf(activity).peekNextStartedActivity() != null;
+                }
+            });
+            Intent live = Wait.lastStarted();
+            assertEquals(VideoPlayLiveActivity.class.getName(), live.getComponent().getClassName());
+            assertEquals("l14", live.getStringExtra("id"));
+        }
+    }
+
+    @Test
+    public void homeworkRowOpensTheHomeworkOrTheResultOfAnAnsweredOne() throws Exception {
+        String answered = Player.post("user/homework/submit", "{\"id\":\"hw2\",\"answers\":[{\"id\":\"q21\",\"answer\":\"C\"}]}")
+                .getAsJsonObject("data").get("stuAnswerId").getAsString();
+        try (ActivityController<VideoPlayAgoActivity> controller = open("l11", 1)) {
+            Dialog menu = menu(controller.get());
+            Dialog dialog = homeworkDialog(menu);
+            Wait.lastStarted();
+            Wait.click(homeworkRow(dialog, "第一章作业"));
+            assertFalse(dialog.isShowing());
+            Intent homework = Wait.lastStarted();
+            assertEquals(HomeworkActivity.class.getName(), homework.getComponent().getClassName());
+            assertEquals("hw1", homework.getStringExtra("id"));
+            assertEquals(1, homework.getIntExtra("homeworkType", 0));
+
+            Wait.click(homeworkRow(homeworkDialog(menu), "第一章补充作业"));
+            Intent result = Wait.lastStarted();
+            assertEquals(HomeworkResultActivity.class.getName(), result.getComponent().getClassName());
+            assertEquals("hw2", result.getStringExtra("id"));
+            assertEquals(answered, result.getStringExtra("stuAnswerId"));
+        }
+    }
+
+    @Test
+    public void askedQuestionReachesTheServerAndTheHandoutRowOpensTheHandout() throws Exception {
+        try (ActivityController<VideoPlayAgoActivity> controller = open("l11", 1)) {
+            VideoPlayAgoActivity activity = controller.get();
+            Dialog menu = menu(activity);
+            Wait.click(menu.findViewById(R.id.linearQuestion_abilityDialog));
+            final Dialog ask = ShadowDialog.getLatestDialog();
+            assertTrue(ask instanceof AskQuestionDialog);
+            ((EditText) ask.findViewById(R.id.et_dialog_ask_question)).setText("内存和外存有什么区别？");
+            Wait.click(ask.findViewById(R.id.bt_commit_dialog_ask_question));
+            Wait.until("the question is sent", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !ask.isShowing();
+                }
+            });
+            assertEquals("提问成功", ShadowToast.getTextOfLatestToast());
+            JsonObject latest = Player.post("user/quizList", "{\"page\":1,\"rows\":20,\"status\":1}")
+                    .getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
+            assertEquals("内存和外存有什么区别？", latest.get("questionContent").getAsString());
+            assertEquals("1.1 计算机概述", latest.get("lessonName").getAsString());
+
+            waitPlaying((ALYVideoPlayer) activity.findViewById(R.id.aLYVideoPlayer_videoAgo));
+            Wait.lastStarted();
+            Wait.click(menu.findViewById(R.id.linearJiangYi_abilityDialog));
+            Intent viewer = Wait.lastStarted();
+            assertEquals(JiangYiPlayActivity.class.getName(), viewer.getComponent().getClassName());
+            assertTrue(viewer.getStringExtra("pdfUrl").endsWith("/files/handout.pdf"));
+            assertEquals("ho-l11", viewer.getStringExtra("handOutId"));
+            assertEquals("1.1 计算机概述讲义", viewer.getStringExtra("jiangName"));
+            assertEquals("l11", viewer.getStringExtra("lessonId"));
         }
     }
 }

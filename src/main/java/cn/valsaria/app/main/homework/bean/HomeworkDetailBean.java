@@ -77,6 +77,10 @@ public class HomeworkDetailBean {
             return status;
         }
 
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
         public String getSelectAnswer() {
             return selectAnswer;
         }

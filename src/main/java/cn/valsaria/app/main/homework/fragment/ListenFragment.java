@@ -207,6 +207,7 @@ public class ListenFragment extends LazyBaseFragment {
                 if(selectList!=null&&index<selectList.size()){
                     mHomework.setSelectAnswer(selectList.get(index).getRightAnswer());
                 }
+                mHomework.setStatus(tianKong.getRightAnswer().equals(mHomework.getSelectAnswer())?1:0);
                 mHomework.setOptionsOuts(homeworkDetail.getOptionsOuts());
                 mHomework.setContent(tianKong.getContent());
                 homeworkChildList.add(mHomework);

@@ -26,6 +26,7 @@ import butterknife.BindView;
 
 import cn.valsaria.app.R;
 import cn.valsaria.app.base.BaseFragment;
+import cn.valsaria.app.http.network.RetrofitAPIManager;
 import cn.valsaria.app.main.homework.activity.Mp3ShowActivity;
 import cn.valsaria.app.main.homework.activity.Mp4ShowActivity;
 import cn.valsaria.app.main.homework.activity.PicShowActivity;
@@ -48,6 +49,8 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 public class SingleChoiceFragment extends BaseFragment implements IFuJian{
 
@@ -231,18 +234,20 @@ public class SingleChoiceFragment extends BaseFragment implements IFuJian{
             @Override
             public void itemClick(FuJianBean fuJianBean) {
                 int type = fuJianBean.getType();
+                String url = HttpUrl.get(System.getProperty(RetrofitAPIManager.BASE_URL_PROPERTY, "https://app-server.example/")).resolve("/") + fuJianBean.getUrl();
                 switch (type){
                     case 1:
-                        // Attachment URLs are relative paths added to the server base. Types 1, 2
+                        // Attachment URLs are relative paths added to the server root (that of the
+                        // valsaria.base.url setting when it is set). Types 1, 2
                         // and 3 open the audio, video and picture screens, and any other type only
                         // shows a message.
-                        Mp3ShowActivity.navigate(getActivity(), "https://app-server.example/" + fuJianBean.getUrl());
+                        Mp3ShowActivity.navigate(getActivity(), url);
                         break;
                     case 2:
-                        Mp4ShowActivity.navigate(getActivity(), "https://app-server.example/" + fuJianBean.getUrl());
+                        Mp4ShowActivity.navigate(getActivity(), url);
                         break;
                     case 3:
-                        PicShowActivity.navigate(getActivity(), "https://app-server.example/" + fuJianBean.getUrl());
+                        PicShowActivity.navigate(getActivity(), url);
                         break;
                     default:
                         UIUtils.showToast("此附件手机暂不支持预览及下载，请至电脑端查看");
