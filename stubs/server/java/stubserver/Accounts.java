@@ -306,7 +306,7 @@ class Accounts {
             JsonObject c = s.courses.course(e.getAsString());
             rows.add(obj("id", c.get("id"), "pic", c.get("pic"), "courseName", c.get("courseName"),
                     "courseScore", c.get("courseScore"), "score", c.get("score"), "price", c.get("price"),
-                    "buyerCountStr", c.get("buyerCount").getAsInt() + "人已购买"));
+                    "buyerCountStr", c.get("buyerCount").getAsInt() + "人"));
         }
         return StubServer.page(rows, b);
     }

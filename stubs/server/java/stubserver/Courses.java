@@ -196,7 +196,7 @@ class Courses {
         return obj("id", c.get("id"), "courseName", c.get("courseName"), "code", c.get("code"), "pic", c.get("pic"),
                 "summary", c.get("summary"), "score", c.get("score"), "courseScore", c.get("courseScore"),
                 "buyerCount", c.get("buyerCount"), "price", c.get("price"), "totalLesson", lessonsOf(c).size(),
-                "periodId", c.get("id"), "buyerCountStr", c.get("buyerCount").getAsInt() + "人已购买");
+                "periodId", c.get("id"), "buyerCountStr", c.get("buyerCount").getAsInt() + "人");
     }
 
     private List<JsonObject> lessonsOf(JsonObject c) {
