@@ -1,6 +1,9 @@
 package cn.valsaria.app.start;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -15,7 +18,11 @@ import cn.valsaria.app.main.login.LoginActivity;
 import cn.valsaria.app.main.videoplay.videoago.VideoPlayAgoActivity;
 import cn.valsaria.app.utils.ConstantUtil;
 import cn.valsaria.app.utils.SharedPreferenceUtils;
+import cn.valsaria.app.utils.update.InstallApkUtil;
 import cn.valsaria.app.view.FaceAskDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +133,7 @@ public class StartTest {
 
     @Test
     public void updateRecordFromServerShowsPrompt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         rule.server().offerUpdate(0);
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(waitFor(new Condition() {
@@ -136,6 +145,44 @@ public class StartTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView title = popup.getContentView().findViewById(R.id.tvTitle_updatePopWindow);
         assertTrue(title.getText().toString().startsWith("发现新版本"));
+
+        // "Sure", with storage and install permissions, hands the stand-in's apk to the download service.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        popup.getContentView().findViewById(R.id.popupWindow_update_apk_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        String url = shadowOf(shadowOf(manager).getRequest((Long) SharedPreferenceUtils.get("downloadUpdateApkId", -1L))).getUri().toString();
+        assertTrue(url, url.startsWith(rule.server().baseUrl().replace("phone/", "")));
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popupWindow_progressBar));
+    }
+
+    @Test
+    public void anApkAlreadyDownloadedIsInstalledThroughTheFileProvider() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File apk = new File(InstallApkUtil.getApkPath("bjou(9.9.9).apk"));
+        apk.getParentFile().mkdirs();
+        new FileOutputStream(apk).close();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        rule.server().offerUpdate(0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+            }
+        }));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popupWindow_update_apk_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        apk.delete();
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        String uri = install.getData().toString();
+        assertTrue(uri, uri.startsWith("content://cn.valsaria.online.fileprovider/apk/") && uri.endsWith("/bjou(9.9.9).apk"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
