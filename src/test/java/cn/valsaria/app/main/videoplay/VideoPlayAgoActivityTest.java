@@ -153,6 +153,8 @@ public class VideoPlayAgoActivityTest {
             waitPlaying(player);
             assertEquals(View.VISIBLE, player.getVisibility());
             assertEquals(60, player.getLocalPlayTime());
+            // The jump to the saved position is reported too; that report must land before the seek's.
+            Thread.sleep(500);
 
             player.setPlayerSeekTo(90);
             Wait.idle();
