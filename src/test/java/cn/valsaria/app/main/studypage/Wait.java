@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import cn.valsaria.app.main.login.Ui;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -22,15 +23,7 @@ public final class Wait {
 
     /** Idles the main looper until the condition holds, for at most 10 s. */
     public static void until(String what, Callable<Boolean> condition) throws Exception {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out waiting for " + what);
+        Ui.until(what, condition);
     }
 
     public static void idle() {
