@@ -183,9 +183,12 @@ public class HomeworkActivity extends BaseActivity implements IHomeworkActivity 
 
     /**
      * Copies the visible page's typed answer to its question, as the submit button does, so the
-     * answer card and its submit see it.
+     * answer card and its submit see it. An empty paper has no pages to save.
      */
     private void saveCurrentAnswer() {
+        if (homeworkAdapter == null) {
+            return;
+        }
         Fragment currentFragment = homeworkAdapter.getCurrentFragment();
         if (currentFragment instanceof SingleChoiceFragment) {
             ((SingleChoiceFragment) currentFragment).saveLocalAnswer();

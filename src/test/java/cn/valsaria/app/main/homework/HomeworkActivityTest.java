@@ -3,6 +3,7 @@ package cn.valsaria.app.main.homework;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,11 +18,10 @@ import cn.valsaria.app.main.homework.activity.HomeworkResultActivity;
 import cn.valsaria.app.main.homework.activity.Mp3ShowActivity;
 import cn.valsaria.app.main.homework.activity.Mp4ShowActivity;
 import cn.valsaria.app.main.homework.activity.PicShowActivity;
-import cn.valsaria.app.main.homework.bean.HomeworkDetailBean;
 import cn.valsaria.app.main.homework.view.JianShuView;
 import cn.valsaria.app.main.homework.view.TianKongView;
+import cn.valsaria.app.view.EnhancedImageView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -257,7 +257,7 @@ public class HomeworkActivityTest {
     }
 
     @Test
-    public void attachmentsOpenTheirViewers() throws Exception {
+    public void attachmentsOpenTheirViewersWhichPlayShowAndClose() throws Exception {
         ActivityController<HomeworkActivity> controller = open();
         HomeworkActivity activity = controller.get();
         View page = showPage(pager(activity), 0);
@@ -271,18 +271,56 @@ public class HomeworkActivityTest {
         Class<?>[] viewers = {Mp3ShowActivity.class, Mp4ShowActivity.class, PicShowActivity.class};
         String[] keys = {"mp3Url", "mp4Url", "imgUrl"};
         String[] files = {"files/att1.mp3", "files/att2.mp4", "files/att3.png"};
+        Intent[] opened = new Intent[3];
         for (int x = 0; x < 4; x++) {
             Thread.sleep(550);
             idle(600);
             click(strip.findViewHolderForAdapterPosition(x).itemView);
             if (x < 3) {
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                assertEquals(viewers[x].getName(), next.getComponent().getClassName());
-                assertEquals(rule.server().baseUrl().replace("phone/", files[x]), next.getStringExtra(keys[x]));
+                opened[x] = shadowOf(activity).getNextStartedActivity();
+                assertEquals(viewers[x].getName(), opened[x].getComponent().getClassName());
+                assertEquals(rule.server().baseUrl().replace("phone/", files[x]), opened[x].getStringExtra(keys[x]));
             }
         }
         assertEquals("此附件手机暂不支持预览及下载，请至电脑端查看", ShadowToast.getTextOfLatestToast());
         controller.close();
+
+        ActivityController<Mp3ShowActivity> mp3 = Robolectric.buildActivity(Mp3ShowActivity.class, opened[0]).setup();
+        final Mp3ShowActivity audio = mp3.get();
+        waitUntil("audio prepared", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return audio.findViewById(R.id.ivPlay_mp3Player).getVisibility() == View.VISIBLE;
+            }
+        });
+        click(audio.findViewById(R.id.relativeParent_mp3ShowActivity));
+        assertTrue(audio.isFinishing());
+        mp3.close();
+
+        ActivityController<Mp4ShowActivity> mp4 = Robolectric.buildActivity(Mp4ShowActivity.class, opened[1]).setup();
+        Mp4ShowActivity video = mp4.get();
+        click(video.findViewById(R.id.ivPull_aLYVideoPlayer));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, video.getRequestedOrientation());
+        assertEquals(video.getWindowManager().getDefaultDisplay().getWidth(),
+                video.findViewById(R.id.aLYVideoPlayer_mp4ShowActivity).getLayoutParams().height);
+        video.onBackPressed();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
+        assertFalse(video.isFinishing());
+        video.onBackPressed();
+        assertTrue(video.isFinishing());
+        mp4.close();
+
+        ActivityController<PicShowActivity> pic = Robolectric.buildActivity(PicShowActivity.class, opened[2]).setup();
+        final EnhancedImageView image = (EnhancedImageView) pic.get().findViewById(R.id.imageView);
+        waitUntil("picture", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return image.getDrawable() != null;
+            }
+        });
+        click(image);
+        assertTrue(pic.get().isFinishing());
+        pic.close();
     }
 
     @Test
@@ -351,17 +389,29 @@ public class HomeworkActivityTest {
     }
 
     @Test
-    public void anEmptyPaperOnlyShowsTheFailureToast() throws Exception {
-        ActivityController<HomeworkActivity> controller = Robolectric.buildActivity(HomeworkActivity.class, paper("第一章作业", "hw0", 1)).setup();
-        waitUntil("the refusal of an unknown paper", new HomeworkTestSupport.Condition() {
+    public void anEmptyPaperShowsTheFailureToastAndItsAnswerCardStillOpens() throws Exception {
+        ActivityController<HomeworkActivity> controller = Robolectric.buildActivity(HomeworkActivity.class, paper("第一章空白作业", "hw3", 1)).setup();
+        waitUntil("the failure toast", new HomeworkTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return "作业不存在".equals(ShadowToast.getTextOfLatestToast());
+                return "获取作业列表失败，请重新尝试".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        controller.get().getHomeworkDetailList(new Gson().fromJson("{\"list\":[]}", HomeworkDetailBean.class));
-        assertEquals("获取作业列表失败，请重新尝试", ShadowToast.getTextOfLatestToast());
         assertNull(pager(controller.get()).getAdapter());
+        click(controller.get().findViewById(R.id.linearTestCard_homeworkDetailActivity));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.close();
+    }
+
+    @Test
+    public void aTypedBlankIsKeptAfterItsPageLeavesThePagerAndComesBack() throws Exception {
+        ActivityController<HomeworkActivity> controller = open();
+        ViewPager pager = pager(controller.get());
+        View page = showPage(pager, 3);
+        ((EditText) find(page, TianKongView.class).get(0).findViewById(R.id.editContent_tianKongView)).setText("CPU");
+        showPage(pager, 6);
+        page = showPage(pager, 3);
+        assertEquals("CPU", ((EditText) find(page, TianKongView.class).get(0).findViewById(R.id.editContent_tianKongView)).getText().toString());
         controller.close();
     }
 }

@@ -137,7 +137,7 @@ public class VideoPlayAgoActivityTest {
             @Override
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() instanceof HomeworkDialog && ShadowDialog.getLatestDialog().isShowing()
-                        && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_homeworkDialog)).getAdapter().getItemCount() == 2;
+                        && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_homeworkDialog)).getAdapter().getItemCount() == 3;
             }
         });
         return ShadowDialog.getLatestDialog();

@@ -2,7 +2,7 @@ package cn.valsaria.app.main.homework.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import cn.valsaria.app.main.homework.bean.HomeworkDetailBean;
@@ -14,8 +14,9 @@ import java.util.List;
 /**
  * Answering pages: one per question. Composite (12) and matching (6) questions get a
  * ListenFragment; the sub-questions inside it (isChild) are SingleChoiceFragments.
+ * A page that leaves the pager is dropped and built again from its question, which holds the saved answer.
  */
-public class HomeworkAdapter extends FragmentPagerAdapter {
+public class HomeworkAdapter extends FragmentStatePagerAdapter {
     private boolean isChild;
     private List<HomeworkDetailBean.HomeworkDetail> homeworkList;
     private int sumCount;
