@@ -372,8 +372,8 @@ class Courses {
         JsonArray list = new JsonArray();
         for (JsonObject l : lessonsOf(c)) {
             list.add(obj("id", l.get("id"), "lessonName", l.get("lessonName"), "lessonType", l.get("lessonType"),
-                    "type", l.get("type"), "duration", l.get("duration"), "startTime", start(l),
-                    "endTime", start(l) + num(l, "duration", 0) * 1000L));
+                    "type", l.get("type"), "duration", l.get("duration"), "startTime", time(start(l), "yyyy-MM-dd HH:mm"),
+                    "endTime", time(start(l) + num(l, "duration", 0) * 1000L, "HH:mm")));
         }
         return list;
     }
@@ -386,13 +386,14 @@ class Courses {
         boolean handout = l.has("handout");
         String liveId = lessonType == 3 || lessonType == 4 ? str(l, "media") : vid;
         return obj("id", id, "lessonName", l.get("lessonName"), "coursePeriodId", c.get("id"), "courseId", c.get("id"),
-                "type", l.get("type"), "isLeaf", 1, "isAuditions", 0, "lessonType", lessonType,
+                // the app reads "type" here only as the handout's download type, 2
+                "type", 2, "isLeaf", 1, "isAuditions", 0, "lessonType", lessonType,
                 "startTime", start(l), "endTime", start(l) + num(l, "duration", 0) * 1000L, "curriculaTime", start(l),
                 "duration", l.get("duration"), "lessonVideoId", vid == null ? "" : vid, "handOutId", handout ? "ho-" + id : "",
                 "liveProgressStatus", num(l, "live", 0), "liveStatus", num(l, "live", 0),
                 "liveUrl", lessonType == 1 ? "{host}/files/live-" + id + ".m3u8" : "", "userSig", "sig-" + str(u, "id"),
                 "liveId", liveId == null ? "" : liveId, "hasHandout", handout ? 1 : 0, "learningDuration", watched(u, id),
-                "courseName", c.get("courseName"), "handoutUrl", handout ? "{host}/files/handout.pdf" : "",
+                "courseName", c.get("courseName"), "handoutUrl", handout ? "{host}/files/handout-" + id + ".pdf" : "",
                 "handoutWebUrl", handout ? "{host}/files/handout.html" : "", "handOutName", l.get("lessonName").getAsString() + "讲义",
                 "userId", u.get("id"), "courseUrl", c.get("pic"), "videoType", lessonType,
                 "evaluateStatus", ratings.containsKey(str(u, "id") + "/" + id) ? 2 : 1,
@@ -518,7 +519,7 @@ class Courses {
                 }
                 if (l.has("handout")) {
                     list.add(obj("type", 2, "name", l.get("lessonName").getAsString() + "讲义", "videoId", "ho-" + id,
-                            "lessonId", id, "url", "{host}/files/handout.pdf", "duration", 0, "onChecked", false));
+                            "lessonId", id, "url", "{host}/files/handout-" + id + ".pdf", "duration", 0, "onChecked", false));
                 }
             }
             chapters.add(obj("parentName", ch.get("name"), "list", list));

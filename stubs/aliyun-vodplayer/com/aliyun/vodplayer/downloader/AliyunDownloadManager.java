@@ -22,7 +22,7 @@ import java.util.Map;
 public class AliyunDownloadManager {
     private static final String[] QUALITIES = {"LD", "SD", "HD"};
     private static final long[] SIZES = {5L << 20, 10L << 20, 20L << 20};
-    private static final long DURATION = 120000;
+    private static final long DURATION = 120;
     private static final long STEP_DELAY = 500;
     private static final int STEP = 25;
     private static AliyunDownloadManager instance;

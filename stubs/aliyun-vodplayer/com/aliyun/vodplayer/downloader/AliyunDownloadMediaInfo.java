@@ -54,7 +54,7 @@ public class AliyunDownloadMediaInfo {
         return size;
     }
 
-    /** Milliseconds. */
+    /** Seconds. */
     public long getDuration() {
         return duration;
     }

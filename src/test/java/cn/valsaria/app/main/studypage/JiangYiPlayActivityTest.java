@@ -11,6 +11,8 @@ import cn.valsaria.app.StubServerRule;
 import cn.valsaria.app.main.studypage.download.dataBase.DownLoadHelper;
 import cn.valsaria.app.main.studypage.download.dataBase.DownLoadInfo;
 import cn.valsaria.app.main.studypage.jiangyiplay.JiangYiPlayActivity;
+import cn.valsaria.app.main.videoplay.Player;
+import cn.valsaria.app.main.videoplay.videoago.VideoPlayAgoActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,19 +42,37 @@ public class JiangYiPlayActivityTest {
     public StubServerRule rule = new StubServerRule();
 
     @Test
-    public void showsTheHandoutAndItsDownloadButtonQueuesIt() throws Exception {
+    public void thePlayersHandoutRowShowsTheHandoutWhoseDownloadIsKeptAsAHandout() throws Exception {
         rule.loginAs("13800000001");
+        Player.registerMp3Service();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        final String pdfUrl = rule.server().baseUrl().replace("/phone/", "/files/handout.pdf");
+        final String pdfUrl = rule.server().baseUrl().replace("/phone/", "/files/handout-l11.pdf");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        JiangYiPlayActivity.navToJiangYiPlayActivity(caller, "", pdfUrl, "c1", "计算机应用基础", "ho-l11",
-                "1.1 计算机概述讲义", "l11", "", 2);
-        Intent intent = shadowOf(caller).getNextStartedActivity();
+        VideoPlayAgoActivity.toVideoPlayAgoActivity(caller, "c1", "l11", 1);
+        Intent intent;
+        try (ActivityController<VideoPlayAgoActivity> player = Robolectric.buildActivity(VideoPlayAgoActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup()) {
+            final VideoPlayAgoActivity shown = player.get();
+            Wait.click(shown.findViewById(R.id.ivMoreFunction_videoPlayAgoActivity));
+            final View handoutRow = ShadowDialog.getLatestDialog().findViewById(R.id.linearJiangYi_abilityDialog);
+            Wait.until("the player's handout row opens the viewer", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    Wait.click(handoutRow);
+                    return shadowOf(shown).peekNextStartedActivity() != null;
+                }
+            });
+            intent = shadowOf(shown).getNextStartedActivity();
+        }
+        assertEquals(JiangYiPlayActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(pdfUrl, intent.getStringExtra("pdfUrl"));
+        assertEquals("ho-l11", intent.getStringExtra("handOutId"));
+        assertEquals("1.1 计算机概述讲义", intent.getStringExtra("jiangName"));
         try (ActivityController<JiangYiPlayActivity> controller = Robolectric.buildActivity(JiangYiPlayActivity.class, intent).setup()) {
             JiangYiPlayActivity activity = controller.get();
             WebView page = (WebView) activity.findViewById(R.id.wb_acJiangyi);
-            assertEquals("file:///android_asset/index.html?" + pdfUrl, shadowOf(page).getLastLoadedUrl());
+            assertEquals(pdfUrl.replace("-l11.pdf", ".html"), shadowOf(page).getLastLoadedUrl());
             View download = activity.findViewById(R.id.iv_right_down_JiangYi);
             assertEquals(View.VISIBLE, download.getVisibility());
 
@@ -71,6 +92,9 @@ public class JiangYiPlayActivityTest {
             assertEquals("l11", rows.get(0).getLessonId());
             assertEquals(pdfUrl, rows.get(0).getTaskUrl());
             assertTrue(new File(rows.get(0).getSavePath()).length() > 0);
+        }
+        try (ActivityController<JiangYiPlayActivity> again = Robolectric.buildActivity(JiangYiPlayActivity.class, intent).setup()) {
+            assertEquals(View.GONE, again.get().findViewById(R.id.iv_right_down_JiangYi).getVisibility());
         }
     }
 }

@@ -27,13 +27,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the host does for the player screens, and looks at what they did.
  */
-final class Player {
+public final class Player {
 
     private Player() {
     }
 
     /** Registers the app's own Mp3Service binder, since Robolectric creates no bound service. */
-    static void registerMp3Service() {
+    public static void registerMp3Service() {
         Mp3Service service = Robolectric.buildService(Mp3Service.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), Mp3Service.class), service.onBind(new Intent()));

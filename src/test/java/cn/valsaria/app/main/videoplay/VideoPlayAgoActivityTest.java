@@ -14,7 +14,6 @@ import cn.valsaria.app.R;
 import cn.valsaria.app.StubServerRule;
 import cn.valsaria.app.main.homework.HomeworkActivity;
 import cn.valsaria.app.main.homework.activity.HomeworkResultActivity;
-import cn.valsaria.app.main.studypage.jiangyiplay.JiangYiPlayActivity;
 import cn.valsaria.app.main.studypage.Wait;
 import cn.valsaria.app.main.videoplay.videoago.VideoPlayAgoActivity;
 import cn.valsaria.app.main.videoplay.videolive.VideoPlayLiveActivity;
@@ -192,7 +191,7 @@ public class VideoPlayAgoActivityTest {
                     return pdf.getVisibility() == View.VISIBLE;
                 }
             });
-            assertTrue(shadowOf(pdf).getLastLoadedUrl().contains("handout.pdf"));
+            assertTrue(shadowOf(pdf).getLastLoadedUrl().contains("lesson-l13.pdf"));
             assertEquals(View.GONE, activity.findViewById(R.id.aLYVideoPlayer_videoAgo).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.linearMp3Parent_videoAgo).getVisibility());
         }
@@ -303,7 +302,7 @@ public class VideoPlayAgoActivityTest {
     }
 
     @Test
-    public void askedQuestionReachesTheServerAndTheHandoutRowOpensTheHandout() throws Exception {
+    public void askedQuestionReachesTheServer() throws Exception {
         try (ActivityController<VideoPlayAgoActivity> controller = open("l11", 1)) {
             VideoPlayAgoActivity activity = controller.get();
             Dialog menu = menu(activity);
@@ -323,16 +322,6 @@ public class VideoPlayAgoActivityTest {
                     .getAsJsonObject("data").getAsJsonArray("rows").get(0).getAsJsonObject();
             assertEquals("内存和外存有什么区别？", latest.get("questionContent").getAsString());
             assertEquals("1.1 计算机概述", latest.get("lessonName").getAsString());
-
-            waitPlaying((ALYVideoPlayer) activity.findViewById(R.id.aLYVideoPlayer_videoAgo));
-            Wait.lastStarted();
-            Wait.click(menu.findViewById(R.id.linearJiangYi_abilityDialog));
-            Intent viewer = Wait.lastStarted();
-            assertEquals(JiangYiPlayActivity.class.getName(), viewer.getComponent().getClassName());
-            assertTrue(viewer.getStringExtra("pdfUrl").endsWith("/files/handout.pdf"));
-            assertEquals("ho-l11", viewer.getStringExtra("handOutId"));
-            assertEquals("1.1 计算机概述讲义", viewer.getStringExtra("jiangName"));
-            assertEquals("l11", viewer.getStringExtra("lessonId"));
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 import org.litepal.LitePal;
 
 /**
- * 选择课时缓存：点选一项即加入下载队列，"全部缓存"把未缓存的全部加入
+ * 选择课时缓存：点选一项即加入下载队列
  */
 public class SelectDownLoadActivity extends BaseActivity implements ISelectDownLoadPresenter.View, IGetaLiYunAccess.View {
 
@@ -60,7 +60,6 @@ public class SelectDownLoadActivity extends BaseActivity implements ISelectDownL
         rvSelectDownLoad = (RecyclerView) findViewById(R.id.rv_acSelectDownLoad);
         tvLook = (TextView) findViewById(R.id.tv_look_acSelectDownLoad);
         titleBar.setTv_center(courseName);
-        titleBar.setTv_right("全部缓存");
         rvSelectDownLoad.setLayoutManager(new LinearLayoutManager(this));
         selectDownAdapter = new SelectDownAdapter(selectBeanList, downLoadInfoList);
         rvSelectDownLoad.setAdapter(selectDownAdapter);
@@ -81,22 +80,6 @@ public class SelectDownLoadActivity extends BaseActivity implements ISelectDownL
                 if (startDownLoad(selectBeanList.get(groupPosition).getList().get(childPosition))) {
                     showToast("已加入下载队列");
                 }
-            }
-        });
-        titleBar.setOnTvRightTextListener(new TitleBar.onRightTextClickListener() {
-            @Override
-            public void onRightTextListener() {
-                int count = 0;
-                for (int i = 0; i < selectBeanList.size(); i++) {
-                    List<DownLoadSelectBean.ListBean> list = selectBeanList.get(i).getList();
-                    for (int j = 0; list != null && j < list.size(); j++) {
-                        if (startDownLoad(list.get(j))) {
-                            count++;
-                        }
-                    }
-                }
-                selectDownAdapter.notifyDataSetChanged();
-                showToast(count > 0 ? "已加入下载队列" : "已全部缓存");
             }
         });
         //查看缓存：从下载详情进来的直接返回

@@ -100,10 +100,12 @@ public class SelectDownLoadActivityTest {
             assertEquals("已加入下载队列", ShadowToast.getTextOfLatestToast());
             Wait.click(row(controller, "1.2 计算机发展史（音频）").findViewById(R.id.cb_item_down_child));
             Wait.click(row(controller, "1.1 计算机概述讲义").findViewById(R.id.cb_item_down_child));
+            Wait.click(row(controller, "1.3 硬件组成（讲义）").findViewById(R.id.cb_item_down_child));
 
             waitForStatus("vid-l11", DownLoadHelper.DOWNLOADED);
             waitForStatus("md-l12", DownLoadHelper.DOWNLOADED);
             waitForStatus("ho-l11", DownLoadHelper.DOWNLOADED);
+            waitForStatus("md-l13", DownLoadHelper.DOWNLOADED);
             DownLoadInfo video = rows("vid-l11").get(0);
             assertEquals(1, video.getType());
             assertEquals("c1", video.getCourseId());
@@ -114,6 +116,7 @@ public class SelectDownLoadActivityTest {
             assertTrue(new File(rows("md-l12").get(0).getSavePath()).length() > 0);
             assertEquals(2, rows("ho-l11").get(0).getType());
             assertTrue(new File(rows("ho-l11").get(0).getSavePath()).length() > 0);
+            assertEquals(4, rows("md-l13").get(0).getType());
 
             Wait.click(row(controller, "1.1 计算机概述").findViewById(R.id.cb_item_down_child));
             assertEquals(1, rows("vid-l11").size());
