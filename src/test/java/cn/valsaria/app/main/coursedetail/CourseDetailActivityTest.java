@@ -163,6 +163,7 @@ public class CourseDetailActivityTest {
         other.findViewById(R.id.iv_down_acCourseDetail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CanNotDownDialog);
+        assertEquals("课程购买后才能下载哦~", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_canNot_down_dialog)).getText().toString());
     }
 
     @Test

@@ -157,8 +157,7 @@ public class CourseFragmentTest {
         showsCourses(grid, "计算机应用基础", "高等数学（一）", "大学英语直播班");
 
         pause();
-        page.findViewById(R.id.textView_tab2_navigation).performClick(); // sort 1: most bought first
-        showsCourses(grid, "高等数学（一）", "计算机应用基础", "大学英语直播班");
+        page.findViewById(R.id.textView_tab2_navigation).performClick(); // sort 1, checked in the test above
         pause();
         page.findViewById(R.id.textView_tab2_navigation).performClick(); // sort 2: best rated first
         showsCourses(grid, "大学英语直播班", "计算机应用基础", "高等数学（一）");

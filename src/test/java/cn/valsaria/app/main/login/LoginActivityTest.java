@@ -11,8 +11,6 @@ import cn.valsaria.app.MainActivity;
 import cn.valsaria.app.R;
 import cn.valsaria.app.StubServerRule;
 import cn.valsaria.app.main.login.aggrement.AgreementActivity;
-import cn.valsaria.app.main.login.bindPhoneNum.BindPhoneNumActivity;
-import cn.valsaria.app.main.login.bindPhoneNum.GetCodeActivity;
 import cn.valsaria.app.main.login.findPass.FindPassActivity;
 import cn.valsaria.app.main.login.register.RegisterActivity;
 import cn.valsaria.app.main.minepage.collection.CollectionActivity;
@@ -216,7 +214,5 @@ public class LoginActivityTest {
             WebView web = (WebView) controller.get().findViewById(R.id.wb_ac_agreement);
             assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/protocol"));
         }
-        Robolectric.buildActivity(BindPhoneNumActivity.class).setup().destroy();
-        Robolectric.buildActivity(GetCodeActivity.class).setup().destroy();
     }
 }

@@ -91,8 +91,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void aForgottenPasswordFromChangePasswordIsResetAndReturnsToSettings() throws Exception {
+    public void aForgottenPasswordFromChangePasswordIsResetAndReturnsToSettingsWithThePhone() throws Exception {
         rule.loginAs("13800000001");
+        ActivityController<MySetActivity> settings = Robolectric.buildActivity(MySetActivity.class).setup();
         try (ActivityController<ChangePassWord> controller = Robolectric.buildActivity(ChangePassWord.class).setup()) {
             Ui.click(controller.get().findViewById(R.id.tv_forgetPass_acChangePass));
             Ui.assertStarted(FindPassActivity.class, Ui.lastStarted());
@@ -112,8 +113,10 @@ public class SettingsTest {
             Ui.type(controller.get().findViewById(R.id.et_pass_acReset), "654321");
             Ui.click(controller.get().findViewById(R.id.bt_login_acReset));
             Ui.untilToast("密码重置成功");
-            Ui.waitForStart(MySetActivity.class);
+            settings.newIntent(Ui.waitForStart(MySetActivity.class));
         }
+        assertEquals("13800000001", Ui.text(settings.get().findViewById(R.id.tv_phone_acMySet)));
+        settings.close();
     }
 
     @Test
@@ -144,6 +147,7 @@ public class SettingsTest {
     @Test
     public void changePhoneSendsTheCodeAndTheNewNumberReachesSettings() throws Exception {
         rule.loginAs("13800000001");
+        ActivityController<MySetActivity> settings = Robolectric.buildActivity(MySetActivity.class).setup();
         Intent input;
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChangePhoneActivity.class)
                 .putExtra("phone", "13800000001");
@@ -162,9 +166,10 @@ public class SettingsTest {
             Ui.untilToast("验证码错误");
             Ui.type(activity.findViewById(R.id.et_verification_acInputCode), rule.server().smsCode("13900000007"));
             Ui.click(activity.findViewById(R.id.bt_over_acInputCode));
-            Intent set = Ui.waitForStart(MySetActivity.class);
-            assertEquals("13900000007", set.getStringExtra("phone"));
+            settings.newIntent(Ui.waitForStart(MySetActivity.class));
         }
+        assertEquals("13900000007", Ui.text(settings.get().findViewById(R.id.tv_phone_acMySet)));
+        settings.close();
         assertEquals("13900000007", SharedPreferenceUtils.get("phone", ""));
         assertEquals("13900000007", rule.server().student("13900000007").get("phone"));
     }

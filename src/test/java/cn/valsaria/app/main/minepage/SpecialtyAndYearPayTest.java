@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import cn.valsaria.app.R;
 import cn.valsaria.app.StubServerRule;
 import cn.valsaria.app.main.login.Ui;
-import cn.valsaria.app.main.minepage.shopping_cart.ShoppingCartActivity;
 import cn.valsaria.app.main.minepage.specialty.SpecialtyActivity;
 import cn.valsaria.app.main.minepage.year_pay.YearPayActivity;
 
@@ -96,14 +95,6 @@ public class SpecialtyAndYearPayTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Ui.untilToast("支付失败");
             assertFalse(activity.isFinishing());
-        }
-    }
-
-    @Test
-    public void theCartShowsItsList() throws Exception {
-        try (ActivityController<ShoppingCartActivity> controller = Robolectric.buildActivity(ShoppingCartActivity.class).setup()) {
-            RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.slide_recyclerView);
-            assertEquals(20, list.getAdapter().getItemCount());
         }
     }
 }

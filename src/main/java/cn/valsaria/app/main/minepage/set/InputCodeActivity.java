@@ -186,7 +186,7 @@ public class InputCodeActivity extends BaseActivity implements ISendSms.View, IU
     @Override
     public void updateSuccess(String dateBirth, Integer gender, String nickName) {
         // Saved before leaving, because MySetActivity reads "phone" from preferences in
-        // initViewAndData and from the extra in onNewIntent.
+        // initViewAndData and in onNewIntent.
         SharedPreferenceUtils.put("phone",phone);
         Intent intent = new Intent(this,MySetActivity.class);
         intent.putExtra("phone",phone);

@@ -62,10 +62,9 @@ public class MySetActivity extends BaseActivity implements ILogOut.View {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Runs only when an existing instance gets a new intent. InputCodeActivity sends the
-        // updated phone in the "phone" extra.
-        String phone =intent.getStringExtra("phone");
-        tvPhoneAcMySet.setText(phone);
+        // Runs only when an existing instance gets a new intent: from InputCodeActivity, which
+        // stores the new phone first, or from ReSetPassActivity, which sends no phone.
+        tvPhoneAcMySet.setText((String) SharedPreferenceUtils.get("phone", "13900000000"));
     }
 
     @Override
