@@ -48,11 +48,13 @@ public class JiangYiPlayActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         final String pdfUrl = rule.server().baseUrl().replace("/phone/", "/files/handout-l11.pdf");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoPlayAgoActivity.toVideoPlayAgoActivity(caller, "c1", "l11", 1);
-        Intent intent;
-        try (ActivityController<VideoPlayAgoActivity> player = Robolectric.buildActivity(VideoPlayAgoActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup()) {
+        Intent intent = Player.startedBy(new Player.Starter() {
+            @Override
+            public void start(Activity caller) {
+                VideoPlayAgoActivity.toVideoPlayAgoActivity(caller, "c1", "l11", 1);
+            }
+        });
+        try (ActivityController<VideoPlayAgoActivity> player = Robolectric.buildActivity(VideoPlayAgoActivity.class, intent).setup()) {
             final VideoPlayAgoActivity shown = player.get();
             Wait.click(shown.findViewById(R.id.ivMoreFunction_videoPlayAgoActivity));
             final View handoutRow = ShadowDialog.getLatestDialog().findViewById(R.id.linearJiangYi_abilityDialog);

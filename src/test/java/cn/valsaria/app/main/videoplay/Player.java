@@ -40,13 +40,13 @@ public final class Player {
     }
 
     /** The intent a caller's static starter builds. */
-    static Intent startedBy(Starter starter) {
+    public static Intent startedBy(Starter starter) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         starter.start(caller);
         return shadowOf(caller).getNextStartedActivity();
     }
 
-    interface Starter {
+    public interface Starter {
         void start(Activity caller);
     }
 
