@@ -26,6 +26,11 @@ import cn.valsaria.app.view.video.ALYVideoPlayer;
 
 import com.google.gson.JsonObject;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,6 +63,13 @@ public class VideoPlayAgoActivityTest {
     public void setUp() {
         rule.loginAs("13800000001");
         Player.registerMp3Service();
+        // Requests run one at a time, so the watch-time reports reach the server in the order made.
+        RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler apply(Scheduler io) {
+                return Schedulers.single();
+            }
+        });
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
@@ -69,6 +81,7 @@ public class VideoPlayAgoActivityTest {
     @After
     public void tearDown() {
         ShadowMediaPlayer.resetStaticState();
+        RxJavaPlugins.reset();
     }
 
     private ActivityController<VideoPlayAgoActivity> open(final String lessonId, final int underLineType) throws Exception {
@@ -152,8 +165,6 @@ public class VideoPlayAgoActivityTest {
             waitPlaying(player);
             assertEquals(View.VISIBLE, player.getVisibility());
             assertEquals(60, player.getLocalPlayTime());
-            // The jump to the saved position is reported too; that report must land before the seek's.
-            Thread.sleep(500);
 
             player.setPlayerSeekTo(90);
             Wait.idle();
