@@ -258,6 +258,17 @@ public class MainActivity extends BaseActivity implements IMainActivity,IGetaLiY
 
 
 
+        switch (position) {
+            case 1:
+                mainRadioGroup.check(R.id.main_course);
+                break;
+            case 2:
+                mainRadioGroup.check(R.id.main_study);
+                break;
+            case 3:
+                mainRadioGroup.check(R.id.main_user_self);
+                break;
+        }
         faceAskDialog.setAskListener(new IAskListener() {
             @Override
             public void askSure(Object o) {
