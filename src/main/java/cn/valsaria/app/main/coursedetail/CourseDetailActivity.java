@@ -349,7 +349,7 @@ public class CourseDetailActivity extends BaseActivity implements ICollect.View,
             // Order: buyer, then course not closed, then Wi-Fi opens the download screen directly;
             // otherwise NetWorkDialog must be confirmed first.
             if (isBuyer.equals(1)) {
-                if (courseDetailBeanthis.getIsClose().equals(1)) {//课程到期了
+                if (courseDetailBeanthis != null && courseDetailBeanthis.getIsClose().equals(1)) {//课程到期了
                     showToast("课程已过期");
                 } else if (NetWorkUtils.isWifiConnect()) {
                     Intent intent = new Intent(this, SelectDownLoadActivity.class);
@@ -409,10 +409,16 @@ public class CourseDetailActivity extends BaseActivity implements ICollect.View,
     @Override
     public void changeStarStatus() {
         if (type == 1) {
+            Drawable drawable = getResources().getDrawable(R.drawable.iv_collected_gray);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvCollectionAcCourseDetail.setText("已收藏");
+            tvCollectionAcCourseDetail.setCompoundDrawables(drawable, null, null, null);
             type = 0;
         } else {
+            Drawable drawable = getResources().getDrawable(R.drawable.iv_collect_white);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvCollectionAcCourseDetail.setText("收藏");
+            tvCollectionAcCourseDetail.setCompoundDrawables(drawable, null, null, null);
             type = 1;
         }
     }
