@@ -6,9 +6,9 @@ import java.util.List;
 
 /**
  * Course detail model. Many getters stand in a default for an unset field. String getters return
- * "". List getters return a new empty list. getIsClose, getExamType and getScore return 0. Getters
- * without a default return exactly what was stored, null included: isBuyer, isCollection,
- * isAuditions, pricebyscore, the Date fields and the Object fields.
+ * "". List getters return a new empty list. getIsClose, getExamType, getScore and
+ * getLiveProgressStatus return 0. Getters without a default return exactly what was stored, null
+ * included: isBuyer, isCollection, isAuditions, pricebyscore, the Date fields and the Object fields.
  */
 public class CourseDetailBean {
 
@@ -425,7 +425,7 @@ public class CourseDetailBean {
     }
 
     public int getLiveProgressStatus() {
-        return liveProgressStatus;
+        return liveProgressStatus == null ? 0 : liveProgressStatus;
     }
 
     public void setLiveProgressStatus(int liveProgressStatus) {
