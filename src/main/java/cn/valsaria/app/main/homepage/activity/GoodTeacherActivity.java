@@ -52,7 +52,8 @@ public class GoodTeacherActivity extends BaseActivity implements IGoodTeacherAct
     private GoodTeacherActivityPresenter presenter;
     /**
      * Page numbers start at 1. page always equals the last page that returned data, because load
-     * more increments it before the request and rolls it back on an empty result.
+     * more increments it before the request and rolls it back on an empty result. showNoNetWork
+     * empties the list and sets page to 0, so the next load more asks for page 1.
      */
     private int page = 1;
     private final int PAGE_NUM = 20;
@@ -132,6 +133,7 @@ public class GoodTeacherActivity extends BaseActivity implements IGoodTeacherAct
             refreshLayout.finishLoadMore();
         }
         goodTeacherAdapter.clearAdapterData();
+        page = 0;
     }
 
     @Override
