@@ -76,10 +76,6 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter {
             layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             viewHolder.recyclerView.setLayoutManager(layoutManager);
             TeacherDetailCourseAdapter adapter = new TeacherDetailCourseAdapter();
-
-            // Spacing values are given in dp and converted to pixels before use.
-            viewHolder.recyclerView.addItemDecoration(new
-                    GridSpacesItemDecoration(UIUtils.dip2px(10), UIUtils.dip2px(5)));
             viewHolder.recyclerView.setAdapter(adapter);
             adapter.setCourseItemClickListener(courseItemClickListener);
 
@@ -116,6 +112,7 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter {
      */
     public void setDetailData(TeacherDetailBean detailBean) {
         this.detailBean = detailBean;
+        teacherDetailTypeBeen.clear();
         List<HomePageBean.CourseListBean> courseList = detailBean.getCourseList();
         List<TeacherDetailBean.GroupListBean> groupList = detailBean.getGroupList();
         if (groupList != null && groupList.size() > 0) {
@@ -147,6 +144,9 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter {
         public DetailCourseViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            // Spacing values are given in dp and converted to pixels before use.
+            recyclerView.addItemDecoration(new
+                    GridSpacesItemDecoration(UIUtils.dip2px(10), UIUtils.dip2px(5)));
         }
     }
 
