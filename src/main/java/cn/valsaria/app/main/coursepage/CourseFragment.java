@@ -209,8 +209,8 @@ public class CourseFragment extends BaseFragment implements ICourseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // A failed request leaves page advanced. Only an empty result in courseDataToDo
-                // steps it back.
+                // A failed request empties the list and showNoNetWork sets page to 0; an empty
+                // result in courseDataToDo steps it back.
                 page++;
                 presenter.requestCourseData(2, page, ROWS, sort, floorPrice, ceilingPrice, firstCodeList);
             }
@@ -284,6 +284,7 @@ public class CourseFragment extends BaseFragment implements ICourseFragment {
             refreshLayout.finishLoadMore();
         }
         courseFragmentAdapter.clearAdapterData();
+        page = 0;
     }
 
     @Override

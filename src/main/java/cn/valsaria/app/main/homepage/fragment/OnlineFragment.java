@@ -187,8 +187,10 @@ public class OnlineFragment extends BaseFragment implements IOnlineFragment {
         } else if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadMore();
         }
-        // With no network the list is emptied, so only the no-network layout shows.
+        // With no network the list is emptied, so only the no-network layout shows. page goes
+        // back to 0 so the next load more asks for page 1 into the empty list.
         homeOnlineAdapter.clearAdapterData();
+        page = 0;
     }
 
     @Override
