@@ -134,7 +134,10 @@ public class HomeworkActivity extends BaseActivity implements IHomeworkActivity 
                 break;
             case R.id.linearSubmit_homeworkDetailActivity:
                 //提交
-                Fragment currentFragment = homeworkAdapter.getCurrentFragment();
+                if (homeworkDetailList == null) {
+                    break;
+                }
+                Fragment currentFragment = homeworkAdapter == null ? null : homeworkAdapter.getCurrentFragment();
                 if (currentFragment != null) {
                     if (currentFragment instanceof SingleChoiceFragment) {
                         SingleChoiceFragment singleChoiceFragment = (SingleChoiceFragment) currentFragment;
@@ -149,6 +152,9 @@ public class HomeworkActivity extends BaseActivity implements IHomeworkActivity 
                 break;
             case R.id.linearTestCard_homeworkDetailActivity:
                 //答题卡
+                if (homeworkDetailList == null) {
+                    break;
+                }
                 saveCurrentAnswer();
                 List<SubmitBean> testCardList = homeworkDetailPresenter.getTestCardList(homeworkDetailList);
                 testCardDialog.show();
