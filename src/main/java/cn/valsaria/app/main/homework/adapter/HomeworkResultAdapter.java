@@ -55,6 +55,7 @@ public class HomeworkResultAdapter extends RecyclerView.Adapter {
     }
 
     public void setResultList(List<Integer> _resultList) {
+        this.resultList.clear();
         this.resultList.addAll(_resultList);
         notifyDataSetChanged();
     }
