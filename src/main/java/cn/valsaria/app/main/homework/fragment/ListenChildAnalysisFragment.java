@@ -205,7 +205,7 @@ public class ListenChildAnalysisFragment extends BaseFragment {
                     // contains is a substring test on the answer strings, so right answer "AC"
                     // marks options A and C. This holds only while no option name can occur inside
                     // another.
-                    if (rightAnswer.contains(optionName)) {
+                    if (rightAnswer != null && rightAnswer.contains(optionName)) {
                         checkBox.setTextColor(getResources().getColor(R.color.color_cyan));
                         if (selectAnswer != null && selectAnswer.contains(optionName)) {
                             checkBox.setButtonDrawable(R.drawable.rect_cyan_choice);

@@ -301,9 +301,8 @@ public class SingleChoiceAnalysisFragment extends BaseFragment {
                     checkBox.setButtonDrawable(R.drawable.selector_testing_more_choice_bg);
 
                     // Membership is tested by substring. With rightAnswer "ACD", option "C" counts
-                    // as right and "B" does not. rightAnswer must be non-null here, since it is
-                    // not checked.
-                    if (rightAnswer.contains(optionName)) {
+                    // as right and "B" does not. A missing rightAnswer marks no option right.
+                    if (rightAnswer != null && rightAnswer.contains(optionName)) {
                         checkBox.setTextColor(getResources().getColor(R.color.color_cyan));
                         if (selectAnswer != null && selectAnswer.contains(optionName)) {
                             checkBox.setButtonDrawable(R.drawable.rect_cyan_choice);
