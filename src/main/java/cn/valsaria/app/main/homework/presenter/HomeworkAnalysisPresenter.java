@@ -48,14 +48,16 @@ public class HomeworkAnalysisPresenter extends BaseAbstractPresenter<IHomeworkAn
      * 获取试题总数量
      */
     public int getTestCount(HomeworkDetailBean homeworkDetailBean) {
-        // Counts answerable items: a type 12 composite counts as its sub-questions, anything else
-        // counts as one. For example, [single, composite of 3, single] gives 5.
+        // Counts answerable items: a type 12 composite counts as its sub-questions (none without a
+        // list), anything else counts as one. For example, [single, composite of 3, single] gives 5.
         int num = 0;
         List<HomeworkDetailBean.HomeworkDetail> list = homeworkDetailBean.getList();
         for (HomeworkDetailBean.HomeworkDetail homeworkDetail : list) {
             if (homeworkDetail.getType() == 12) {//复合题
                 List<HomeworkDetailBean.HomeworkDetail> outs = homeworkDetail.getOuts();
-                num += outs.size();
+                if (outs != null) {
+                    num += outs.size();
+                }
             } else {
                 num++;
             }
@@ -74,7 +76,7 @@ public class HomeworkAnalysisPresenter extends BaseAbstractPresenter<IHomeworkAn
         for (HomeworkDetailBean.HomeworkDetail homeworkDetail : homeworkDetailList) {
             int type = homeworkDetail.getType();
             if (type == 12) {//复合题
-                List<HomeworkDetailBean.HomeworkDetail> outs = homeworkDetail.getOuts();
+                List<HomeworkDetailBean.HomeworkDetail> outs = homeworkDetail.getOuts() != null ? homeworkDetail.getOuts() : new ArrayList<HomeworkDetailBean.HomeworkDetail>();
                 int outerPosition = 0;
                 for (HomeworkDetailBean.HomeworkDetail out : outs) {
                     String selectAnswer = out.getSelectAnswer();

@@ -89,14 +89,16 @@ public class HomeworkDetailPresenter extends BaseAbstractPresenter<IHomeworkActi
      * 获取试题总数量
      */
     public int getTestCount(HomeworkDetailBean homeworkDetailBean) {
-        // Requires every type 12 item to carry a non-null outs list; a composite counts as its
-        // number of sub-questions.
+        // A composite counts as its number of sub-questions, or zero when it has no
+        // sub-question list.
         int num = 0;
         List<HomeworkDetailBean.HomeworkDetail> list = homeworkDetailBean.getList();
         for (HomeworkDetailBean.HomeworkDetail homeworkDetail : list) {
             if (homeworkDetail.getType() == 12) {//复合题
                 List<HomeworkDetailBean.HomeworkDetail> outs = homeworkDetail.getOuts();
-                num += outs.size();
+                if (outs != null) {
+                    num += outs.size();
+                }
             } else {
                 num++;
             }
