@@ -130,8 +130,9 @@ public class JianShuView extends RelativeLayout {
             editContent.setText(content);
         }
 
-        // Both flags follow isEdit, so passing true makes a previously locked view editable again.
+        // All three flags follow isEdit, so passing true makes a previously locked view editable again.
         editContent.setFocusable(isEdit);
+        editContent.setFocusableInTouchMode(isEdit);
         editContent.setEnabled(isEdit);
     }
 
