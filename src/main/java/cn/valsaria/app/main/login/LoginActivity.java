@@ -112,6 +112,8 @@ public class LoginActivity extends BaseActivity implements ILoginContract.View, 
     //判断当前处于哪个页面
     private boolean isPhoneLogin = true;
 
+    private boolean isCounting;
+
     /**
      * One watcher is shared by all three fields and re-checks every field on each change,
      * whichever field fired.
@@ -143,8 +145,8 @@ public class LoginActivity extends BaseActivity implements ILoginContract.View, 
                 }
             }
 
-            // Set from number validity alone, on every keystroke in any of the three fields.
-            if (ZhengZeConfirm.isMobile(etPhoneNumAcLogin.getText().toString())) {
+            // Set from number validity while no countdown runs, on every keystroke in any of the three fields.
+            if (!isCounting && ZhengZeConfirm.isMobile(etPhoneNumAcLogin.getText().toString())) {
                 tvGetVerificationCode.setEnabled(true);
 
             } else {
@@ -170,6 +172,7 @@ public class LoginActivity extends BaseActivity implements ILoginContract.View, 
                 boolean isEnable = intent.getBooleanExtra("is_enable", false);
                 String message = intent.getStringExtra("message");
                 tvGetVerificationCode.setEnabled(isEnable);
+                isCounting = !isEnable;
                 if (message.equals("获取验证码")) {
                     tvGetVerificationCode.setText(message);
 
@@ -359,8 +362,6 @@ public class LoginActivity extends BaseActivity implements ILoginContract.View, 
         if (isFinish) {
             finish();
         } else {
-            openActivityAndCloseThis(ActivityClass);
-
             Intent intent = new Intent(LoginActivity.this, ActivityClass);
             intent.putExtra("position", currentPosition);
             startActivity(intent);
@@ -370,8 +371,9 @@ public class LoginActivity extends BaseActivity implements ILoginContract.View, 
 
     @Override
     public void startTimerService() {
-        // Disabled at once. The service's broadcasts or the text watcher enable it again.
+        // Disabled at once. Only the service's end or stop broadcast enables it again.
         tvGetVerificationCode.setEnabled(false);
+        isCounting = true;
         startService(mCodeTimerServiceIntent);
     }
 

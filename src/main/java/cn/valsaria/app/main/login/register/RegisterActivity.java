@@ -61,6 +61,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterPresenter
      * 为了重置验证码 的倒计时
      */
     private Intent mCodeTimerServiceIntent;
+    private boolean isCounting;
     /**
      * Handles countdown broadcasts whose action is CODE. The get-code view's enabled state and
      * label follow each broadcast.
@@ -72,6 +73,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterPresenter
                 boolean isEnable = intent.getBooleanExtra("is_enable", false);
                 String message = intent.getStringExtra("message");
                 tvGetVerificationCodeRegister.setEnabled(isEnable);
+                isCounting = !isEnable;
 
                 // The reset label is shown as it is. Any other message is wrapped, e.g. "58"
                 // becomes "(58)重新获取".
@@ -162,7 +164,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterPresenter
             // One watcher serves both fields, so both are read again on every change. The code
             // field only has to be non-empty.
             if (ZhengZeConfirm.isMobile(etPhoneNumAcRegister.getText().toString())) {
-                tvGetVerificationCodeRegister.setEnabled(true);
+                tvGetVerificationCodeRegister.setEnabled(!isCounting);
                 if (etVerificationAcRegister.getText().toString().length()>0){
                     btLoginAcRegister.setEnabled(true);
                 }
@@ -187,6 +189,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterPresenter
 
         /** 验证码重置倒计时 */
         tvGetVerificationCodeRegister.setEnabled(false);
+        isCounting = true;
         startService(mCodeTimerServiceIntent);
     }
 
