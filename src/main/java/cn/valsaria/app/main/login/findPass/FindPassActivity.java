@@ -46,6 +46,10 @@ public class FindPassActivity extends BaseActivity implements ISendSms.View {
      * Starts true. While false, the button skips sending and goes straight to the code screen.
      */
     private boolean isNeedSendSms = true;
+    /**
+     * Number the last successful send went to.
+     */
+    private String mSentPhoneNum;
     private BroadcastReceiver mCodeTimerReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -121,7 +125,7 @@ public class FindPassActivity extends BaseActivity implements ISendSms.View {
                 finish();
                 break;
             case R.id.bt_login_acFindPass:
-                if (isNeedSendSms) {
+                if (isNeedSendSms || !etPhoneNumAcFindPass.getText().toString().equals(mSentPhoneNum)) {
                     sendSmsPresenter.SendSms("学生改密验证码", 1, etPhoneNumAcFindPass.getText().toString(), 1);
                 } else {
                     Intent intent = new Intent(this, CodeComeActivity.class);
@@ -138,6 +142,7 @@ public class FindPassActivity extends BaseActivity implements ISendSms.View {
         // Called only after a successful send. It starts the countdown, then opens the code screen
         // with the same number.
         startService(mCodeTimerServiceIntent);
+        mSentPhoneNum = etPhoneNumAcFindPass.getText().toString();
         Intent intent = new Intent(this, CodeComeActivity.class);
         intent.putExtra("phoneNum", etPhoneNumAcFindPass.getText().toString());
         startActivity(intent);
