@@ -141,8 +141,9 @@ public class CollectionActivity extends BaseActivity implements IMyCollection.Vi
     @Override
     public void stopRefresh() {
         refreshLayout.finishRefresh(false);
-        // A failed load shows the empty view, and rows already in the list stay in place.
-        include_noContent.setVisibility(View.VISIBLE);
+        refreshLayout.finishLoadMore(false);
+        // A failed load shows the empty view only when no rows are held; rows already in the list stay in place.
+        include_noContent.setVisibility(rowsList.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -152,15 +153,18 @@ public class CollectionActivity extends BaseActivity implements IMyCollection.Vi
 
     @Override
     public void deleteItem(int position) {
-        // Removes the row locally instead of reloading, so currentPage is left unchanged.
+        // Removes the row locally, then reloads from page 1 so later pages line up with the server.
         rowsList.remove(position);
         collectionAdapter.notifyDataSetChanged();
+        include_noContent.setVisibility(rowsList.size() > 0 ? View.GONE : View.VISIBLE);
         slideRecyclerView.closeMenu();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void showNoNetWork() {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(false);
         // The list is cleared so that no stale rows remain beneath the no-network view.
         rowsList.clear();
         collectionAdapter.notifyDataSetChanged();
