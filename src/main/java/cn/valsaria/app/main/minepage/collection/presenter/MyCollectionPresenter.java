@@ -21,14 +21,16 @@ public class MyCollectionPresenter extends BaseAbstractPresenter<IMyCollection.V
             protected void onSuccessData(BaseBean<CollectionBean> result) {
                 if (result.isRequestSuccess()){
                     CollectionBean collectionBean = result.getData();
-                    // A successful result with null data calls neither setCollectionData nor
-                    // stopRefresh.
+                    // A successful result with null data calls stopRefresh instead of
+                    // setCollectionData.
                     if (collectionBean!=null){
                         mView.setCollectionData(collectionBean);
+                    }else {
+                        mView.stopRefresh();
                     }
 
                 }else {
-                    // stopRefresh is called here only for an unsuccessful result.
+                    // stopRefresh is also called for an unsuccessful result.
                     mView.stopRefresh();
                 }
             }
