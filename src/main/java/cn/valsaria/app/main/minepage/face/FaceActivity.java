@@ -184,8 +184,8 @@ public class FaceActivity extends BaseActivity implements IFaceActivity {
         //生成fragment
         //第一步都是固定的
         fragmentList.add(new FaceFragment1());
-        // Node 0 is skipped; nodes 1 to 3 become steps 2 to 4. A node with null data adds nothing,
-        // which moves later fragments down one index. Nodes beyond index 3 are ignored.
+        // Node 0 is skipped; nodes 1 to 3 become steps 2 to 4. A node with null data, or a missing
+        // node, gets a fragment with empty values. Nodes beyond index 3 are ignored.
         if (progressNodes != null && progressNodes.size() > 1) {
             int size = progressNodes.size();
             for (int x = 0; x < size; x++) {
@@ -196,18 +196,30 @@ public class FaceActivity extends BaseActivity implements IFaceActivity {
                     FaceStepBean.ProgressNodesBean.DataBean data = progressNodesBean.getData();
                     if (data != null) {
                         fragmentList.add(FaceFragment2.newFragment(data.getUrl()));
+                    } else {
+                        fragmentList.add(FaceFragment2.newFragment(""));
                     }
                 } else if (x == 2) {
                     FaceStepBean.ProgressNodesBean.DataBean data = progressNodesBean.getData();
                     if (data != null) {
                         fragmentList.add(FaceFragment3.newFragment(data.getUrl()));
+                    } else {
+                        fragmentList.add(FaceFragment3.newFragment(""));
                     }
                 } else if (x == 3) {
                     FaceStepBean.ProgressNodesBean.DataBean data = progressNodesBean.getData();
                     if (data != null) {
                         fragmentList.add(FaceFragment4.newFragment(data.getContact(), data.getContactName(), data.getWorktime(), data.getWorktimeName()));
+                    } else {
+                        fragmentList.add(FaceFragment4.newFragment("", "", "", ""));
                     }
                 }
+            }
+            if (size < 3) {
+                fragmentList.add(FaceFragment3.newFragment(""));
+            }
+            if (size < 4) {
+                fragmentList.add(FaceFragment4.newFragment("", "", "", ""));
             }
 
         } else {
