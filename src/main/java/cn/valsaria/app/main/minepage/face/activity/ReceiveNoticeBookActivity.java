@@ -2,6 +2,7 @@ package cn.valsaria.app.main.minepage.face.activity;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
@@ -51,6 +52,7 @@ public class ReceiveNoticeBookActivity extends BaseActivity implements IReceiveN
     private List<String> bookList;
     private int picSum;
     private int localPicIndex;
+    private boolean picFailed;
 
     @Override
     protected int initContentView() {
@@ -120,6 +122,7 @@ public class ReceiveNoticeBookActivity extends BaseActivity implements IReceiveN
                     //遍历下载每一张图片
                     picSum = bookList.size();
                     localPicIndex = 0;
+                    picFailed = false;
                     for (int x = 0; x < picSum; x++) {
                         Log.i("line", "---------1------time：" + (System.currentTimeMillis() - timeBegin));
                         String photoUrl = bookList.get(x);
@@ -133,22 +136,38 @@ public class ReceiveNoticeBookActivity extends BaseActivity implements IReceiveN
                                         try {
                                             localPicIndex++;
                                             PhotoUtils.saveFile(resource);
-                                            if (localPicIndex == picSum) {
-                                                //最后一张图片ok之后，整体消失
-                                                hideLoading();
-                                                showToast("下载完成");
-                                            }
+                                            checkDownloadFinished();
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            picFailed = true;
+                                            checkDownloadFinished();
                                         }
                                     }
+
+                                    @Override
+                                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                        localPicIndex++;
+                                        picFailed = true;
+                                        checkDownloadFinished();
+                                    }
                                 });
+                    }
+                    if (picSum == 0) {
+                        hideLoading();
                     }
                 } catch (Exception e) {
                     hideLoading();
                     showToast("下载失败");
                 }
                 break;
+        }
+    }
+
+    private void checkDownloadFinished() {
+        if (localPicIndex == picSum) {
+            //最后一张图片结束之后，整体消失
+            hideLoading();
+            showToast(picFailed ? "下载失败" : "下载完成");
         }
     }
 
