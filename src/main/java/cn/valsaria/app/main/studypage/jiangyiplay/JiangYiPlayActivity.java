@@ -109,7 +109,7 @@ public class JiangYiPlayActivity extends BaseActivity implements IGetaLiYunAcces
         } else {
             if (Build.VERSION.SDK_INT >= 16) {
                 wbSettings.setAllowFileAccessFromFileURLs(true);
-                wbSettings.setAllowUniversalAccessFromFileURLs(true);
+                wbSettings.setAllowUniversalAccessFromFileURLs(false);
             }
             wbAcJiangyi.loadUrl("file:///android_asset/index.html?" + pdfUrl);
         }

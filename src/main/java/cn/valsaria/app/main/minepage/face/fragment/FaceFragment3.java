@@ -117,9 +117,9 @@ public class FaceFragment3 extends BaseFragment {
         //设置DOM存储可用，可以加载完整页面
         webSettings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 16) {
-            // 解决跨域问题
-            webSettings.setAllowFileAccessFromFileURLs(true);
-            webSettings.setAllowUniversalAccessFromFileURLs(true);
+            // 禁止文件URL中的脚本跨域访问
+            webSettings.setAllowFileAccessFromFileURLs(false);
+            webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
         //限定促发事件在webview内部处理
         webView.setWebViewClient(new WebViewClient());
