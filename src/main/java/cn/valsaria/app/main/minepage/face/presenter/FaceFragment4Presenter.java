@@ -62,9 +62,8 @@ public class FaceFragment4Presenter extends BaseAbstractPresenter<IFaceFragment4
                     protected void onSuccessData(BaseBean<Integer> result) {
                         if (result.isRequestSuccess()) {
 
-                            // Comparing with 1 unboxes the Integer, so a successful result whose
-                            // data is null throws NullPointerException.
-                            if(result.getData()==1)
+                            // A successful result whose data is null is treated as not 1.
+                            if(result.getData()!=null && result.getData()==1)
                             {
                                 mView.paySuccess();
                             }else if(faceType==0)
