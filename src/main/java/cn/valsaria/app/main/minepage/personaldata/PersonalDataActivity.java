@@ -206,7 +206,7 @@ public class PersonalDataActivity extends BaseActivity implements IUpdatePersona
                 break;
             case R.id.rlv_birthday_acPersonal://选择出生年月
                 // Type 1 cannot change the birthday, and the tap is ignored.
-                if (personalBean.getStudentType().equals(1)) {
+                if (personalBean != null && personalBean.getStudentType().equals(1)) {
                     return;
                 }
                 // The picker is built on first use and reused afterwards.
@@ -241,7 +241,7 @@ public class PersonalDataActivity extends BaseActivity implements IUpdatePersona
                 break;
             case R.id.rlv_gender_acPersonal://选择性别
                 // Type 1 cannot change gender either.
-                if (personalBean.getStudentType().equals(1)) {
+                if (personalBean != null && personalBean.getStudentType().equals(1)) {
                     return;
                 }
                 if (bottomDialog == null) {
@@ -298,9 +298,11 @@ public class PersonalDataActivity extends BaseActivity implements IUpdatePersona
         if (requestCode == RequestCode && resultCode == ResultCode) {
             String nickName = data.getStringExtra("nickName");
             tvNickNameAcPersonal.setText(nickName);
-            // The bean, the label and the "nickName" preference are updated together so that they
-            // stay consistent.
-            personalBean.setNickName(nickName);
+            // The bean (when present), the label and the "nickName" preference are updated together
+            // so that they stay consistent.
+            if (personalBean != null) {
+                personalBean.setNickName(nickName);
+            }
             SharedPreferenceUtils.put("nickName", nickName);
         }
     }
