@@ -89,7 +89,7 @@ public class QaDetailActivity extends BaseActivity implements IQaDetail.View {
         // (type 1) is added only when the bean's status is 2.
         List<QaBean> list = new ArrayList<>();
         //1.学生问题
-        String correctTeacherName = "林老师";
+        String correctTeacherName = qaDetailBean.getTeacherName();
         list.add(new QaBean(0, qaDetailBean.getCreationTime(), qaDetailBean.getQuestionContent(), qaDetailBean.getStuPhoto(), correctTeacherName));
         //2.老师回复且status=2
         if (qaDetailBean.getStatus() == 2) {
