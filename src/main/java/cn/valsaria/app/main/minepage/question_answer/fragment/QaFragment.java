@@ -192,7 +192,8 @@ public class QaFragment extends LazyBaseFragment implements IQaList.View {
 
     @OnClick(R.id.bt_reload)
     public void onViewClicked() {
-        // Requests page 1 directly. currentPage is left unchanged.
-        qaListPresenter.getQaList(1, 20, status);
+        // Requests page 1 directly and resets currentPage so later pages follow on from it.
+        currentPage = 1;
+        qaListPresenter.getQaList(currentPage, 20, status);
     }
 }
