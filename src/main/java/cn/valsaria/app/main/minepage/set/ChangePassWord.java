@@ -89,9 +89,11 @@ public class ChangePassWord extends BaseActivity implements IUpdatePass.View {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Enables the button once both fields hold at least 6 characters, for example 6 and 8.
-            // This watcher never disables it.
+            // It disables it again when either field drops below 6 characters.
             if (etOldPassAcChangePassWord.getText().toString().length() >= 6 && etNewPassAcChangePassWord.getText().toString().length() >= 6) {
                 btOverAcChangePassWord.setEnabled(true);
+            } else {
+                btOverAcChangePassWord.setEnabled(false);
             }
         }
 
