@@ -108,11 +108,12 @@ public class ChangePhoneActivity extends BaseActivity implements ISendSms.View {
      * extra, which defaults to false when absent.
      */
     private boolean isNeedSendSms = true;
+    private String mSentPhone;
 
     @OnClick(R.id.bt_nextStep_acChangePhone)
     public void onViewClicked() {
         // When no SMS is needed, the code screen opens at once with the typed number.
-        if (isNeedSendSms) {
+        if (isNeedSendSms || !etPhoneNumAcLogin.getText().toString().equals(mSentPhone)) {
             sendSmsPresenter.SendSms("修改手机号", 1, etPhoneNumAcLogin.getText().toString(), 3);
         } else {
             Intent intent = new Intent(ChangePhoneActivity.this, InputCodeActivity.class);
@@ -126,6 +127,7 @@ public class ChangePhoneActivity extends BaseActivity implements ISendSms.View {
         // The timer starts before the code screen opens. Its broadcasts decide whether the next
         // tap sends again.
         startService(mCodeTimerServiceIntent);
+        mSentPhone = etPhoneNumAcLogin.getText().toString();
         Intent intent = new Intent(ChangePhoneActivity.this, InputCodeActivity.class);
         intent.putExtra("phone", etPhoneNumAcLogin.getText().toString());
         startActivity(intent);
