@@ -130,6 +130,7 @@ public class YearPayActivity extends BaseActivity implements IYearPay,ILeakage {
         List<PayYearInfoBean.StuAcademicyearPaymentListBean> stuAcademicyearPaymentList = payYearInfoBean.getStuAcademicyearPaymentList();
         // One row per past payment is appended to linearBottomParent. An empty or null list hides
         // the whole scroll area.
+        linearBottomParent.removeAllViews();
         if (stuAcademicyearPaymentList != null && stuAcademicyearPaymentList.size() > 0) {
             scrollView.setVisibility(View.VISIBLE);
             for (PayYearInfoBean.StuAcademicyearPaymentListBean listBean : stuAcademicyearPaymentList) {
