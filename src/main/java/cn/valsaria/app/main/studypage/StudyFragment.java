@@ -178,8 +178,9 @@ public class StudyFragment extends LazyBaseFragment implements IStudyFragment {
                 myStudyAdapter.setRefreshStudyList(studyList);
                 linearNoContent.setVisibility(View.GONE);
             } else {
-                // A null or empty refresh result leaves the old rows in the adapter and only shows
+                // A null or empty refresh result clears the old rows from the adapter and shows
                 // the empty view.
+                myStudyAdapter.clearAdapterData();
                 linearNoContent.setVisibility(View.VISIBLE);
             }
             refreshLayout.finishRefresh();
