@@ -344,12 +344,15 @@ public class DownLoadActivity extends BaseActivity implements IDownLoadActivity 
         } else {
             inCludeNoContent.setVisibility(View.GONE);
         }
-        // An empty list clears the edit label; a non-empty one resets it to "编辑" regardless of
-        // edit mode.
+        // An empty list leaves edit mode and clears the edit label; a non-empty one shows the label
+        // that matches the current edit mode.
         if (courseDetailBeanList.size() <= 0) {
+            if (isEditModel) {
+                changeEditModel();
+            }
             titleBar.setTv_right("");
         } else {
-            titleBar.setTv_right("编辑");
+            titleBar.setTv_right(isEditModel ? "完成" : "编辑");
         }
     }
 
