@@ -200,6 +200,7 @@ public class DownloadDetailActivity extends BaseActivity {
                             refreshMyList(position);
 
                         } else {
+                            final CourseDetailDownLoadBean.ClassDetailBean deletedBean = classDetailBeanList.get(position);
                             FileDownloader.delete(classDetailBeanList.get(position).getJiangYiUrl(), true, new OnDeleteDownloadFileListener() {
                                 @Override
                                 public void onDeleteDownloadFilePrepared(DownloadFileInfo downloadFileNeedDelete) {
@@ -213,9 +214,12 @@ public class DownloadDetailActivity extends BaseActivity {
                                     // deleted; on failure both are left in place.
                                     LitePal.deleteAll(DownLoadInfo.class, "taskUrl=?", downloadFileDeleted.getUrl());
 
-                                    // position is the index captured when the delete was tapped,
-                                    // and refreshMyList removes that index.
-                                    refreshMyList(position);
+                                    // The item's current index is looked up again, since other rows
+                                    // may have been removed while the file was being deleted.
+                                    int index = classDetailBeanList.indexOf(deletedBean);
+                                    if (index >= 0) {
+                                        refreshMyList(index);
+                                    }
 
                                 }
 
