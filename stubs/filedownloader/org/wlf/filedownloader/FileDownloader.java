@@ -88,6 +88,10 @@ public class FileDownloader {
         }
     }
 
+    public static void unregisterDownloadStatusListener(OnFileDownloadStatusListener listener) {
+        listeners.remove(listener);
+    }
+
     public static synchronized DownloadFileInfo getDownloadFile(String url) {
         Task task = tasks.get(url);
         return task == null ? null : task.info;

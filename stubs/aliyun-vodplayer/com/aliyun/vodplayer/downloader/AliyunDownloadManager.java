@@ -66,6 +66,10 @@ public class AliyunDownloadManager {
         }
     }
 
+    public void removeDownloadInfoListener(AliyunDownloadInfoListener listener) {
+        addedListeners.remove(listener);
+    }
+
     /** Kept for the real service's expired credentials; the stand-in's never expire. */
     public void setRefreshStsCallback(AliyunRefreshStsCallback callback) {
         refreshStsCallback = callback;

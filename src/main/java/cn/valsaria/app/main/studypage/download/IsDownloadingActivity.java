@@ -74,6 +74,8 @@ public class IsDownloadingActivity extends BaseActivity {
     private List<JiangYiDownloadingBean> jiangYiDownloadingBeanList;
     private List<String> pdfUrlList;
     private Timer timer;
+    private AliyunDownloadInfoListener downloadInfoListener;
+    private OnFileDownloadStatusListener fileDownloadStatusListener;
 
     /**
      * The no-argument Handler binds to the Looper of the thread that builds the activity, the main
@@ -108,9 +110,9 @@ public class IsDownloadingActivity extends BaseActivity {
         // Map FileDownloader status codes onto the bean list
         for (int i = jiangYiDownloadingBeanList.size() - 1; i >= 0; i--) {
             DownloadFileInfo downloadFileInfo = FileDownloader.getDownloadFile(jiangYiDownloadingBeanList.get(i).getTaskUrl());
-            // Rows with status 5 leave the list. Every other row gets its new byte count. A code
-            // not matched below keeps the row's previous status.
-            if (downloadFileInfo.getStatus() == 5) {
+            // Rows with status 5, or whose task is gone, leave the list. Every other row gets its
+            // new byte count. A code not matched below keeps the row's previous status.
+            if (downloadFileInfo == null || downloadFileInfo.getStatus() == 5) {
                 jiangYiDownloadingBeanList.remove(i);
             } else {
                 jiangYiDownloadingBeanList.get(i).setSoFar(downloadFileInfo.getDownloadedSizeLong());
@@ -131,14 +133,14 @@ public class IsDownloadingActivity extends BaseActivity {
             }
             // Notifies the adapter once per row, inside the loop.
             isDownLoadingJiangAdapter.notifyDataSetChanged();
-            // When both lists are empty, DownLoadInfo rows still marked Fail are deleted and a
-            // sticky MsgDownEvent(true) is posted. The timer is then cancelled, and nothing in
-            // this class schedules it again for this instance.
-            if (downloadMediaInfoList.size() <= 0 && jiangYiDownloadingBeanList.size() <= 0) {
-                LitePal.deleteAll(DownLoadInfo.class, "status=?", String.valueOf(DownLoadHelper.Fail));
-                EventBus.getDefault().postSticky(new MsgDownEvent(true));
-                timer.cancel();
-            }
+        }
+        // When both lists are empty, DownLoadInfo rows still marked Fail are deleted and a
+        // sticky MsgDownEvent(true) is posted. The timer is then cancelled, and nothing in
+        // this class schedules it again for this instance.
+        if (downloadMediaInfoList.size() <= 0 && jiangYiDownloadingBeanList.size() <= 0) {
+            LitePal.deleteAll(DownLoadInfo.class, "status=?", String.valueOf(DownLoadHelper.Fail));
+            EventBus.getDefault().postSticky(new MsgDownEvent(true));
+            timer.cancel();
         }
     }
 
@@ -230,10 +232,10 @@ public class IsDownloadingActivity extends BaseActivity {
             @Override
             public void onDeleteClick(View view, int position) {
                 // Pauses the task before deleting it. The list entry and DB row are removed only
-                // in the success callback, using whatever sits at position when that callback
-                // runs.
-                FileDownloader.pause(jiangYiDownloadingBeanList.get(position).getTaskUrl());
-                FileDownloader.delete(jiangYiDownloadingBeanList.get(position).getTaskUrl(), true, new OnDeleteDownloadFileListener() {
+                // in the success callback, matched by the task url taken at click time.
+                final String taskUrl = jiangYiDownloadingBeanList.get(position).getTaskUrl();
+                FileDownloader.pause(taskUrl);
+                FileDownloader.delete(taskUrl, true, new OnDeleteDownloadFileListener() {
                     @Override
                     public void onDeleteDownloadFilePrepared(DownloadFileInfo downloadFileNeedDelete) {
 
@@ -241,8 +243,12 @@ public class IsDownloadingActivity extends BaseActivity {
 
                     @Override
                     public void onDeleteDownloadFileSuccess(DownloadFileInfo downloadFileDeleted) {
-                        LitePal.deleteAll(DownLoadInfo.class,"taskUrl=?",jiangYiDownloadingBeanList.get(position).getTaskUrl());
-                        jiangYiDownloadingBeanList.remove(position);
+                        LitePal.deleteAll(DownLoadInfo.class,"taskUrl=?",taskUrl);
+                        for (int i = jiangYiDownloadingBeanList.size() - 1; i >= 0; i--) {
+                            if (taskUrl.equals(jiangYiDownloadingBeanList.get(i).getTaskUrl())) {
+                                jiangYiDownloadingBeanList.remove(i);
+                            }
+                        }
                         isDownLoadingJiangAdapter.notifyDataSetChanged();
                         rvJiang.closeMenu();
                         EventBus.getDefault().postSticky(new MsgDownEvent(true));
@@ -258,7 +264,7 @@ public class IsDownloadingActivity extends BaseActivity {
         });
 
         // Keeps DownLoadInfo.status in step with the Aliyun manager, matching rows by vId.
-        AliyunDownloadManager.getInstance(UIUtils.getContext()).addDownloadInfoListener(new AliyunDownloadInfoListener() {
+        downloadInfoListener = new AliyunDownloadInfoListener() {
             @Override
             public void onPrepared(List<AliyunDownloadMediaInfo> list) {
                 LogUtil.i("bai", list.toString());
@@ -328,7 +334,8 @@ public class IsDownloadingActivity extends BaseActivity {
             public void onM3u8IndexUpdate(AliyunDownloadMediaInfo aliyunDownloadMediaInfo, int i) {
 
             }
-        });
+        };
+        AliyunDownloadManager.getInstance(UIUtils.getContext()).addDownloadInfoListener(downloadInfoListener);
         AliyunRefreshStsCallback aliyunRefreshStsCallback = new AliyunRefreshStsCallback() {
             @Override
             public AliyunVidSts refreshSts(String vid, String quality, String format, String title, boolean encript) {
@@ -346,7 +353,7 @@ public class IsDownloadingActivity extends BaseActivity {
 
         // Keeps DownLoadInfo.status in step with FileDownloader, matching rows by taskUrl. The
         // failure case uses the url parameter.
-        FileDownloader.registerDownloadStatusListener(new OnFileDownloadStatusListener() {
+        fileDownloadStatusListener = new OnFileDownloadStatusListener() {
             @Override
             public void onFileDownloadStatusWaiting(DownloadFileInfo downloadFileInfo) {
 
@@ -391,7 +398,8 @@ public class IsDownloadingActivity extends BaseActivity {
                 contentValues.put("status", DownLoadHelper.Fail);
                 LitePal.updateAll(DownLoadInfo.class, contentValues, "taskUrl=?", url);
             }
-        });
+        };
+        FileDownloader.registerDownloadStatusListener(fileDownloadStatusListener);
     }
 
     /**
@@ -409,6 +417,12 @@ public class IsDownloadingActivity extends BaseActivity {
         }
         if (vidStsUtil != null) {
             vidStsUtil.detachView();
+        }
+        if (downloadInfoListener != null) {
+            AliyunDownloadManager.getInstance(UIUtils.getContext()).removeDownloadInfoListener(downloadInfoListener);
+        }
+        if (fileDownloadStatusListener != null) {
+            FileDownloader.unregisterDownloadStatusListener(fileDownloadStatusListener);
         }
     }
 
