@@ -78,11 +78,13 @@ public class IsDownLoadingJiangAdapter extends RecyclerView.Adapter<RecyclerView
             }
             final JiangYiDownloadingBean downloadingBean = beanList.get(i);
             itemProgressVh.tv_down_name.setText(downloadingBean.getJiangName());
-            // A total of 0 skips the division, and the bar is left unchanged; for example, 300 of
+            // A total of 0 skips the division, and the bar is set to 0; for example, 300 of
             // 1200 gives 0.25, which is shown as 25.
             if (downloadingBean.getTotal() != 0){
                 float typeFloat = ((float) downloadingBean.getSoFar() / (float)downloadingBean.getTotal());
                 itemProgressVh.progress.setProgress((int) (typeFloat * 100));
+            } else {
+                itemProgressVh.progress.setProgress(0);
             }
             // IS_DOWNLOADING and any unrecognised status both show as downloading.
             if (downloadingBean.getStatus() == DownLoadHelper.WAIT){
