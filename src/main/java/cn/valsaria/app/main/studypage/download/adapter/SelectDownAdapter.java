@@ -76,6 +76,8 @@ public class SelectDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         });
         //item的条目绑定
+        selectDownViewHolder.rlv_item.setVisibility(View.VISIBLE);
+        selectDownViewHolder.iv_on_off.setImageResource(R.drawable.iv_close_down);
         selectDownViewHolder.rlv_item.setLayoutManager(new LinearLayoutManager(MyApplication.getmContext()));
         // A new child adapter and layout manager are attached on every bind, so the child rows
         // always come from this group's current list.
@@ -101,11 +103,15 @@ public class SelectDownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.setImageResource(R.id.iv_type_item_down_child, resId);
                 holder.setText(R.id.tv_name_item_down_child, listBean.getName());
                 final CheckBox cb_item = (CheckBox) holder.getView(R.id.cb_item_down_child);
+                cb_item.setOnCheckedChangeListener(null);
 
                 //判断，如果下载数据包含该item，则默认勾选
                 if (listBean.isOnChecked()) {
                     cb_item.setChecked(true);
                     holder.setText(R.id.tv_status_item_down_child, "缓存中");
+                } else {
+                    cb_item.setChecked(false);
+                    holder.setText(R.id.tv_status_item_down_child, "");
                 }
                 // contains() depends on DownLoadInfo equality, so each probe builds a record
                 // holding only the video id and one status. Stopped, waiting and failed count as
