@@ -99,7 +99,7 @@ public class JiangYiInfoBean {
 		// ignored.
 		if (obj instanceof JiangYiInfoBean) {
 			JiangYiInfoBean jiangYiInfoBean = (JiangYiInfoBean) obj;
-			return this.url.equals(jiangYiInfoBean.getUrl());
+			return this.getUrl().equals(jiangYiInfoBean.getUrl());
 		} else {
 			// Any other object falls back to Object identity comparison.
 			return super.equals(obj);
