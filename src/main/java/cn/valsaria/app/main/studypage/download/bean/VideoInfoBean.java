@@ -76,7 +76,7 @@ public class VideoInfoBean {
 		// ignored.
 		if (obj instanceof VideoInfoBean) {
 			VideoInfoBean videoInfoBean = (VideoInfoBean) obj;
-			return this.vid.equals(videoInfoBean.getVid());
+			return this.getVid().equals(videoInfoBean.getVid());
 		} else {
 			// Any other object falls back to Object identity comparison.
 			return super.equals(obj);
