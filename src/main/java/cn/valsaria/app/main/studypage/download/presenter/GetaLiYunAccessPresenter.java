@@ -78,13 +78,15 @@ public class GetaLiYunAccessPresenter extends BaseAbstractPresenter<IGetaLiYunAc
         @Override
         public void onPrepared(List<AliyunDownloadMediaInfo> list) {
             // Only the "LD" rendition is kept, matching the quality requested in
-            // startVideoDownLoad. With several LD entries the last one wins; with none, info keeps
-            // its value from an earlier call.
+            // startVideoDownLoad. With several LD entries the last one wins; with none, nothing
+            // is queued or recorded.
+            info = null;
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getQuality().equals("LD")){
                     info = list.get(i);
                 }
             }
+            if (info == null) return;
             LogUtil.i1("缓存全部之后，info的信息" + info.getVid()+info.getTitle());
             infoList.add(info);
             // Only the head is started here, and only while it is still in Prepare. Later entries
