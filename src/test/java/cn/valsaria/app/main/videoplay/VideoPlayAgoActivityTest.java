@@ -62,7 +62,6 @@ public class VideoPlayAgoActivityTest {
     @Before
     public void setUp() {
         rule.loginAs("13800000001");
-        Player.registerMp3Service();
         // Requests run one at a time, so the watch-time reports reach the server in the order made.
         RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
             @Override
@@ -85,6 +84,8 @@ public class VideoPlayAgoActivityTest {
     }
 
     private ActivityController<VideoPlayAgoActivity> open(final String lessonId, final int underLineType) throws Exception {
+        // Each player binds a new service: the one before is destroyed when its only client unbinds.
+        Player.registerMp3Service();
         Intent intent = Player.startedBy(new Player.Starter() {
             @Override
             public void start(Activity caller) {

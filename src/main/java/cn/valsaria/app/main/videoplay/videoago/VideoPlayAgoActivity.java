@@ -1016,6 +1016,7 @@ public class VideoPlayAgoActivity extends BaseActivity implements IVideoPlayAgoA
 
                 @Override
                 public void playError() {
+                    hideLoading();
                     mp3Error();
                 }
             });

@@ -32,6 +32,12 @@ public class Mp3Service extends Service {
         mp3Binder = new Mp3Binder();
     }
 
+    @Override
+    public void onDestroy() {
+        mp3Binder.mp3Destroy();
+        super.onDestroy();
+    }
+
     public class Mp3Binder extends Binder {
 
         public void startMp3(String mp3Url, int defaultDuring) {
@@ -86,6 +92,7 @@ public class Mp3Service extends Service {
                     mediaPlayer.stop();
                 }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 
@@ -166,9 +173,12 @@ public class Mp3Service extends Service {
             });
 
         } catch (Exception e) {
-            // Exceptions thrown during setup are only printed. The listener has already received
-            // prepareBegin and gets no playError for this path.
+            // Exceptions thrown during setup are printed. The listener has already received
+            // prepareBegin and is told of the failure through playError.
             e.printStackTrace();
+            if (mp3Listener != null) {
+                mp3Listener.playError();
+            }
         }
     }
 
