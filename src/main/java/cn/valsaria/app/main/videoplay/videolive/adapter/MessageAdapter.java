@@ -55,7 +55,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
+        int type = 1;
         // Levels -1, 0 and 1 share one layout and differ only in name colour and avatar. Level 3
         // becomes view type 2, and level 100 becomes view type 3.
         switch (messageList.get(position).getLevel()){
