@@ -116,12 +116,15 @@ public class GetaLiYunAccessAndStopPresenter extends BaseAbstractPresenter<IGeta
         @Override
         public void onPrepared(List<AliyunDownloadMediaInfo> infos) {
             ///设置清晰度
+            info = null;
             for (int i = 0; i < infos.size(); i++) {
-                // If several entries are "LD", the last one wins. If none is, info keeps the value
-                // from an earlier callback.
+                // If several entries are "LD", the last one wins. If none is, nothing is queued.
                 if (infos.get(i).getQuality().equals("LD")) {
                     info = infos.get(i);
                 }
+            }
+            if (info == null) {
+                return;
             }
             LogUtil.i1("缓存全部之后，info的信息" + info.getVid() + info.getTitle());
 
