@@ -137,7 +137,7 @@ public class UIUtils {
     }
 
     public static float getRoundFloat(double value, int digits) {
-        return new BigDecimal(value).setScale(digits, BigDecimal.ROUND_HALF_UP).floatValue();
+        return BigDecimal.valueOf(value).setScale(digits, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public static String getEditTextString(EditText editText) {
