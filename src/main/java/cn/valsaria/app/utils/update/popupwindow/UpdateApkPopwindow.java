@@ -32,6 +32,7 @@ public class UpdateApkPopwindow {
     private boolean isCloseApp = true;
 
     public void initPopuWindow_popwindow(final Activity activity, final int statues, final String content, final String versionNo, final PopupWindowListener popwindowListener) {
+        isCloseApp = true;
         if (popupWindow_test == null) {
             contentView_test = LayoutInflater.from(activity).inflate(R.layout.popwindow_update_apk, null);
             popupWindow_test = new PopupWindow(contentView_test, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
