@@ -96,7 +96,7 @@ public class DownloadAppUtils {
             bytesAndStatus[1] = -1;
         }
         // 总大小还不知道时(等待中)不回调, 以免当作下载完成或失败
-        if (notify && progressListener != null && (bytesAndStatus[1] > 0 || bytesAndStatus[1] == -1)) {
+        if (notify && progressListener != null && (bytesAndStatus[1] > 0 || status == DownloadManager.STATUS_FAILED)) {
             progressListener.getProgress(bytesAndStatus[0], bytesAndStatus[1]);
         }
         return bytesAndStatus;
