@@ -57,6 +57,11 @@ public class EnhancedImageView extends ImageView {
             case MotionEvent.ACTION_POINTER_DOWN:
                 isCanClick = false;
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keepIndex = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keepIndex);
+                lastY = event.getY(keepIndex);
+                break;
             case MotionEvent.ACTION_MOVE:
                 if (Math.abs(event.getX() - downX) > touchSlop || Math.abs(event.getY() - downY) > touchSlop) {
                     isCanClick = false;
