@@ -2,6 +2,8 @@ package cn.valsaria.app.view;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ public class MatrixImageView extends ImageView {
     private GestureDetector gestureDetector;
     private ScaleGestureDetector scaleGestureDetector;
     private Matrix matrix = new Matrix();
+    private ScaleType fittedScaleType;
     private OnRecyclerViewItemClickListener onItemClickListener;
 
     public MatrixImageView(Context context) {
@@ -55,6 +58,7 @@ public class MatrixImageView extends ImageView {
                 // The fitted matrix is taken over on the first pinch of each image.
                 if (getScaleType() != ScaleType.MATRIX) {
                     matrix.set(getImageMatrix());
+                    fittedScaleType = getScaleType();
                     setScaleType(ScaleType.MATRIX);
                 }
                 float factor = detector.getScaleFactor();
@@ -63,6 +67,31 @@ public class MatrixImageView extends ImageView {
                 return true;
             }
         });
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        restoreFittedScaleType();
+        super.setImageDrawable(drawable);
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        restoreFittedScaleType();
+        super.setImageResource(resId);
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        restoreFittedScaleType();
+        super.setImageURI(uri);
+    }
+
+    private void restoreFittedScaleType() {
+        if (fittedScaleType != null) {
+            setScaleType(fittedScaleType);
+            fittedScaleType = null;
+        }
     }
 
     @Override
