@@ -107,11 +107,17 @@ public class MyTagHandler implements Html.TagHandler {
             tecent_chat_image.setScaleType(ImageView.ScaleType.FIT_CENTER);
             image_scale_progress.setVisibility(View.VISIBLE);
             popupWindow.showAtLocation(widget,Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
-            // The progress bar is hidden only in onResourceReady.
+            // The progress bar is hidden in onResourceReady and in onLoadFailed.
             Glide.with(MyApplication.getmContext()).load(url).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     tecent_chat_image.setImageDrawable(resource);
+                    image_scale_progress.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    tecent_chat_image.setImageDrawable(errorDrawable);
                     image_scale_progress.setVisibility(View.GONE);
                 }
             });
