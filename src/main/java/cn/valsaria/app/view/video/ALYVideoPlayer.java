@@ -353,14 +353,17 @@ public class ALYVideoPlayer extends RelativeLayout implements View.OnClickListen
                     // above the button.
                     int[] location = new int[2];
                     tvQuality.getLocationInWindow(location);
+                    int[] parentLocation = new int[2];
+                    ((View) linearQuality.getParent()).getLocationInWindow(parentLocation);
                     int childCount = linearQuality.getChildCount();
                     int distanceHeight = childCount * UIUtils.dip2px(23);
                     setQualityParentVisible();
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout
                             .LayoutParams) linearQuality.getLayoutParams();
-                    // Window coordinates are used as margins inside this layout, so the list lines
-                    // up only when this view starts at the window's origin.
-                    layoutParams.setMargins(location[0], location[1] - distanceHeight, 0, 0);
+                    // Window coordinates are converted into the list parent's coordinates before
+                    // being used as margins.
+                    layoutParams.setMargins(location[0] - parentLocation[0],
+                            location[1] - parentLocation[1] - distanceHeight, 0, 0);
                     linearQuality.setLayoutParams(layoutParams);
 
                 }
@@ -580,12 +583,12 @@ public class ALYVideoPlayer extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Record re-prepares from the URL if one is set, otherwise from vid and auth. Every other type
-     * always re-prepares from playUrl.
+     * Record and TryListen re-prepare from the URL if one is set, otherwise from vid and auth.
+     * Online always re-prepares from playUrl.
      */
     public void playerReplay() {
         replaceVideo();
-        if (videoType == VideoType.Record) {
+        if (videoType == VideoType.Record || videoType == VideoType.TryListen) {
             if (playUrl != null) {
                 playerPrepare(playUrl, videoType);
             } else {
