@@ -103,6 +103,7 @@ public class MyMP3Player extends RelativeLayout {
             mediaPlayer.setDataSource(mp3Url);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         // prepareAsync returns at once; duration is only read after onPrepared fires.
