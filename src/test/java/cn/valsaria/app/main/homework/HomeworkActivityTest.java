@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -389,7 +390,7 @@ public class HomeworkActivityTest {
     }
 
     @Test
-    public void anEmptyPaperShowsTheFailureToastAndItsAnswerCardStillOpens() throws Exception {
+    public void anEmptyPaperShowsTheFailureToastAndItsAnswerCardAndSubmitStillWork() throws Exception {
         ActivityController<HomeworkActivity> controller = Robolectric.buildActivity(HomeworkActivity.class, paper("第一章空白作业", "hw3", 1)).setup();
         waitUntil("the failure toast", new HomeworkTestSupport.Condition() {
             @Override
@@ -400,7 +401,27 @@ public class HomeworkActivityTest {
         assertNull(pager(controller.get()).getAdapter());
         click(controller.get().findViewById(R.id.linearTestCard_homeworkDetailActivity));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        final HomeworkActivity activity = controller.get();
+        click(activity.findViewById(R.id.linearSubmit_homeworkDetailActivity));
+        waitUntil("the result page", new HomeworkTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return shadowOf(activity).peekNextStartedActivity() != null;
+            }
+        });
+        assertEquals(HomeworkResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         controller.close();
+    }
+
+    @Test
+    public void anAudioAttachmentThatCannotBeOpenedLeavesItsPlayerIdle() {
+        String url = rule.server().baseUrl().replace("phone/", "files/missing.mp3");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(url), new IOException("not found"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mp3ShowActivity.class).putExtra("mp3Url", url);
+        ActivityController<Mp3ShowActivity> mp3 = Robolectric.buildActivity(Mp3ShowActivity.class, intent).setup();
+        assertEquals(View.INVISIBLE, mp3.get().findViewById(R.id.ivPlay_mp3Player).getVisibility());
+        mp3.close();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.valsaria.app.main.login;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
@@ -105,6 +106,9 @@ public class LoginActivityTest {
             Intent main = Ui.lastStarted();
             Ui.assertStarted(MainActivity.class, main);
             assertEquals(3, main.getIntExtra("position", 0));
+            try (ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+                assertEquals(3, ((ViewPager) home.get().findViewById(R.id.vp_mainac)).getCurrentItem());
+            }
         }
         try (ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup()) {
             final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.slide_recyclerView);
@@ -173,6 +177,8 @@ public class LoginActivityTest {
             assertFalse(getCode.isEnabled());
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
             assertEquals("(30)重新获取", Ui.text(getCode));
+            assertFalse(getCode.isEnabled());
+            Ui.type(activity.findViewById(R.id.et_verification_acLogin), "1234");
             assertFalse(getCode.isEnabled());
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
             assertEquals("获取验证码", Ui.text(getCode));

@@ -61,6 +61,7 @@ public class CollectionAndQaTest {
             Ui.click(row.findViewById(R.id.tv_delete));
             Ui.untilToast("取消收藏成功");
             waitForRows(list, 0);
+            assertEquals(View.VISIBLE, controller.get().findViewById(R.id.include_noContent_acCollection).getVisibility());
         }
         try (ActivityController<CollectionActivity> controller = Robolectric.buildActivity(CollectionActivity.class).setup()) {
             final View empty = controller.get().findViewById(R.id.include_noContent_acCollection);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +79,9 @@ public class SettingsTest {
         try (ActivityController<ChangePassWord> controller = Robolectric.buildActivity(ChangePassWord.class).setup()) {
             final ChangePassWord activity = controller.get();
             Ui.type(activity.findViewById(R.id.et_old_pass_acChangePassWord), "000000");
+            Ui.type(activity.findViewById(R.id.et_new_pass_acChangePassWord), "654321");
+            Ui.type(activity.findViewById(R.id.et_new_pass_acChangePassWord), "65432");
+            assertFalse(activity.findViewById(R.id.bt_over_acChangePassWord).isEnabled());
             Ui.type(activity.findViewById(R.id.et_new_pass_acChangePassWord), "654321");
             Ui.click(activity.findViewById(R.id.bt_over_acChangePassWord));
             Ui.untilToast("原密码错误");
@@ -158,6 +162,11 @@ public class SettingsTest {
             Ui.click(activity.findViewById(R.id.bt_nextStep_acChangePhone));
             input = Ui.waitForStart(InputCodeActivity.class);
             assertEquals("13900000007", input.getStringExtra("phone"));
+            Ui.startTimer();
+            Ui.type(activity.findViewById(R.id.et_phoneNum_acLogin), "13900000008");
+            Ui.click(activity.findViewById(R.id.bt_nextStep_acChangePhone));
+            Ui.waitForStart(InputCodeActivity.class);
+            assertNotNull(rule.server().smsCode("13900000008"));
         }
         try (ActivityController<InputCodeActivity> controller = Robolectric.buildActivity(InputCodeActivity.class, input).setup()) {
             InputCodeActivity activity = controller.get();

@@ -136,6 +136,20 @@ public class VideoPlayLiveActivityTest {
             assertEquals("小红", ((TextView) row.findViewById(R.id.userName_otherTalkViewHolder)).getText().toString());
             assertEquals("老师好", ((TextView) row.findViewById(R.id.userContent_otherTalkViewHolder)).getText().toString());
             assertEquals(1, firstChat.getAdapter().getItemCount());
+
+            // A level the room doesn't know also shows as a member's message.
+            TIMTextElem unknown = new TIMTextElem();
+            unknown.setText(new Gson().toJson(new MessageBean(2, "能再讲一遍吗", "小刚", "")));
+            TIMMessage unknownMessage = new TIMMessage();
+            unknownMessage.addElement(unknown);
+            TIMManager.getInstance().receiveGroupMessage("c1", unknownMessage);
+            Wait.until("the message of an unknown level", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return chat.getAdapter().getItemCount() == 3;
+                }
+            });
+            assertEquals("小刚", ((TextView) lastRow(controller).findViewById(R.id.userName_otherTalkViewHolder)).getText().toString());
         }
     }
 
