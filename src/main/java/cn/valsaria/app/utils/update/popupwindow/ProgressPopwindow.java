@@ -21,30 +21,30 @@ public class ProgressPopwindow {
 
     private ProgressBar progressBar;
     private TextView progressText;
-    private View contentView_test;
-    private PopupWindow popupWindow_test;
+    private View contentView;
+    private PopupWindow popupWindow;
 
 
     public void initPopuWindow_popwindow(final Activity activity, final int updateStatus) {
-        if (popupWindow_test == null) {
-            contentView_test = LayoutInflater.from(activity).inflate(R.layout.popwindow_progress, null);
-            popupWindow_test = new PopupWindow(contentView_test, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        if (popupWindow == null) {
+            contentView = LayoutInflater.from(activity).inflate(R.layout.popwindow_progress, null);
+            popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
-        progressBar = (ProgressBar) contentView_test.findViewById(R.id.popupWindow_progressBar);
-        progressText = (TextView) contentView_test.findViewById(R.id.popupWindow_progress_text);
+        progressBar = (ProgressBar) contentView.findViewById(R.id.popupWindow_progressBar);
+        progressText = (TextView) contentView.findViewById(R.id.popupWindow_progress_text);
         //设置弹出框背景
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = 0.4f;
         activity.getWindow().setAttributes(lp);
 
-        popupWindow_test.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
         //触摸弹出框外部是否关闭弹出框
-        popupWindow_test.setOutsideTouchable(true);
-        popupWindow_test.setFocusable(true);
-        popupWindow_test.showAtLocation(contentView_test, Gravity.CENTER, 0, 0);
-        popupWindow_test.update();
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.update();
         //关闭弹出框,恢复背景透明度
-        popupWindow_test.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.alpha = 1.0f;
@@ -63,21 +63,21 @@ public class ProgressPopwindow {
             progressText.setText(curProgress + "%");
         }
         if (curProgress >= 100) {
-            popupWindow_test.dismiss();
+            popupWindow.dismiss();
         }
 
     }
 
     public void setDismiss() {
-        popupWindow_test.dismiss();
+        popupWindow.dismiss();
     }
 
 
     public void destroyPopwindow() {
-        if (popupWindow_test != null) {
-            popupWindow_test.dismiss();
-            popupWindow_test = null;
-            contentView_test = null;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+            contentView = null;
             progressBar = null;
             progressText = null;
         }

@@ -24,8 +24,8 @@ import cn.valsaria.app.utils.UIUtils;
  */
 public class UpdateApkPopwindow {
 
-    private View contentView_test;
-    private PopupWindow popupWindow_test;
+    private View contentView;
+    private PopupWindow popupWindow;
     //关闭弹出框时是否恢复背景
     private boolean isWhite = true;
     //是否关闭app,有2种情况不关闭app 1.可选升级 2.点击确定之后
@@ -33,22 +33,22 @@ public class UpdateApkPopwindow {
 
     public void initPopuWindow_popwindow(final Activity activity, final int statues, final String content, final String versionNo, final PopupWindowListener popwindowListener) {
         isCloseApp = true;
-        if (popupWindow_test == null) {
-            contentView_test = LayoutInflater.from(activity).inflate(R.layout.popwindow_update_apk, null);
-            popupWindow_test = new PopupWindow(contentView_test, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        if (popupWindow == null) {
+            contentView = LayoutInflater.from(activity).inflate(R.layout.popwindow_update_apk, null);
+            popupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
-        final TextView tv_content = (TextView) contentView_test.findViewById(R.id.popupWindow_update_apk_content);
-        TextView tvTitle = (TextView) contentView_test.findViewById(R.id.tvTitle_updatePopWindow);
+        final TextView tv_content = (TextView) contentView.findViewById(R.id.popupWindow_update_apk_content);
+        TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle_updatePopWindow);
         tvTitle.setText("发现新版本（" + versionNo + "）");
-        ImageView tv_cancel = (ImageView) contentView_test.findViewById(R.id.popupWindow_update_apk_cancel);
+        ImageView tv_cancel = (ImageView) contentView.findViewById(R.id.popupWindow_update_apk_cancel);
         if (statues == 0) {
             tv_cancel.setVisibility(View.VISIBLE);
         } else {
             tv_cancel.setVisibility(View.GONE);
         }
-        LinearLayout tv_sure = (LinearLayout) contentView_test.findViewById(R.id.popupWindow_update_apk_sure);
+        LinearLayout tv_sure = (LinearLayout) contentView.findViewById(R.id.popupWindow_update_apk_sure);
 
-        final ScrollView scrollView = (ScrollView) contentView_test.findViewById(R.id.popupWindow_update_apk_scrollView);
+        final ScrollView scrollView = (ScrollView) contentView.findViewById(R.id.popupWindow_update_apk_scrollView);
         tv_content.setText(content);
         //动态设置scrollview高度
         ViewTreeObserver observer = tv_content.getViewTreeObserver();
@@ -82,7 +82,7 @@ public class UpdateApkPopwindow {
             public void onClick(View view) {
                 popwindowListener.onCancel();
                 isWhite = true;
-                popupWindow_test.dismiss();
+                popupWindow.dismiss();
             }
         });
 
@@ -91,14 +91,14 @@ public class UpdateApkPopwindow {
         lp.alpha = 0.4f;
         activity.getWindow().setAttributes(lp);
 
-        popupWindow_test.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
         //触摸弹出框外部是否关闭弹出框
-        popupWindow_test.setOutsideTouchable(true);
-        popupWindow_test.setFocusable(true);
-        popupWindow_test.showAtLocation(contentView_test, Gravity.CENTER, 0, 0);
-        popupWindow_test.update();
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setFocusable(true);
+        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.update();
         //关闭弹出框,恢复背景透明度
-        popupWindow_test.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
                 WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 if (isWhite) {
@@ -115,16 +115,16 @@ public class UpdateApkPopwindow {
     }
 
     public void destroyPopwindow() {
-        if (popupWindow_test != null) {
-            popupWindow_test.dismiss();
-            popupWindow_test = null;
-            contentView_test = null;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+            contentView = null;
         }
     }
 
     public void dismissWindow() {
-        if (popupWindow_test != null) {
-            popupWindow_test.dismiss();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
         }
     }
 }
