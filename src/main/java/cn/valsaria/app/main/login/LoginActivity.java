@@ -41,8 +41,6 @@ import cn.valsaria.app.view.ClearEditText;
 
 import de.greenrobot.event.EventBus;
 
-import java.lang.ref.SoftReference;
-
 /**
  * Two modes: phone plus SMS code (isPhoneLogin true, the default) and phone plus password. The
  * resend countdown arrives by local broadcast from CodeTimerService.
@@ -179,7 +177,6 @@ public class LoginActivity extends BaseActivity implements ILoginContract.View, 
                 } else {
                     StringBuffer sb = new StringBuffer();
                     sb.append("(").append(message).append(")").append("重新获取");
-                    new SoftReference<>(sb);
                     tvGetVerificationCode.setText(sb.toString());
                 }
             }

@@ -24,8 +24,6 @@ import cn.valsaria.app.utils.CodeTimerService;
 import cn.valsaria.app.utils.UIUtils;
 import cn.valsaria.app.view.VerifyEditText;
 
-import java.lang.ref.SoftReference;
-
 /**
  * Second step of password recovery. It shows where the code was sent, allows a resend once the
  * countdown ends, and submits the typed code through FindPassPresenter.
@@ -70,7 +68,6 @@ public class CodeComeActivity extends BaseActivity implements ISendSms.View, IFi
                 } else {
                     StringBuffer sb = new StringBuffer();
                     sb.append(message).append("后重新获取");
-                    new SoftReference<>(sb);
                     tvCountAcCodeCome.setText(sb.toString());
                 }
             }

@@ -29,8 +29,6 @@ import cn.valsaria.app.utils.UIUtils;
 import cn.valsaria.app.utils.ZhengZeConfirm;
 import cn.valsaria.app.view.ClearEditText;
 
-import java.lang.ref.SoftReference;
-
 /**
  * Registration step one checks the phone and SMS code. On success SetPassActivity gets the phone
  * number under "phoneNum".
@@ -83,7 +81,6 @@ public class RegisterActivity extends BaseActivity implements IRegisterPresenter
                 else {
                     StringBuffer verification = new StringBuffer();
                     verification.append("(").append(message).append(")重新获取");
-                    new SoftReference<StringBuffer>(verification);
                     tvGetVerificationCodeRegister.setText(verification.toString());
                 }
             }

@@ -27,8 +27,6 @@ import cn.valsaria.app.utils.UIUtils;
 import cn.valsaria.app.view.ClearEditText;
 import cn.valsaria.app.view.TitleBar;
 
-import java.lang.ref.SoftReference;
-
 /**
  * Second step of changing the phone number. It shows where the SMS code went, lets the user ask
  * for a new code, and submits the code with the phone. On success it saves the phone and reopens
@@ -175,7 +173,6 @@ public class InputCodeActivity extends BaseActivity implements ISendSms.View, IU
                     } else {
                         StringBuffer sb = new StringBuffer();
                         sb.append("(").append(message).append(")").append("重新获取");
-                        SoftReference<StringBuffer> reference = new SoftReference<>(sb);
                         tvGetVerificationCodeAcInputCode.setText(sb.toString());
                     }
                 }
