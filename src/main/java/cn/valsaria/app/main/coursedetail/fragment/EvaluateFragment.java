@@ -19,6 +19,7 @@ import cn.valsaria.app.main.coursedetail.adapter.EvaluateAdapter;
 import cn.valsaria.app.main.coursedetail.adapter.EvaluateBean;
 import cn.valsaria.app.main.coursedetail.inter.ICourseEvaluate;
 import cn.valsaria.app.main.coursedetail.presenter.CourseEvaluatePresenter;
+import cn.valsaria.app.utils.ConstantUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -62,8 +63,7 @@ public class EvaluateFragment extends BaseFragment implements ICourseEvaluate.Vi
     @Override
     protected void initHttp() {
         currentPage = 1;
-        // The page size of 20 is repeated in onLoadMore; keep both equal.
-        courseEvaluatePresenter.getCourseEvaluate(courseId, currentPage, 20);
+        courseEvaluatePresenter.getCourseEvaluate(courseId, currentPage, ConstantUtil.Rows);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class EvaluateFragment extends BaseFragment implements ICourseEvaluate.Vi
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // currentPage was already advanced by the last response, so this asks for the
                 // following page.
-                courseEvaluatePresenter.getCourseEvaluate(courseId, currentPage, 20);
+                courseEvaluatePresenter.getCourseEvaluate(courseId, currentPage, ConstantUtil.Rows);
             }
         });
     }

@@ -19,6 +19,7 @@ import cn.valsaria.app.main.minepage.collection.presenter.CollectPresenter;
 import cn.valsaria.app.main.minepage.collection.presenter.MyCollectionPresenter;
 import cn.valsaria.app.view.SlideRecyclerView;
 import cn.valsaria.app.view.TitleBar;
+import cn.valsaria.app.utils.ConstantUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -87,7 +88,7 @@ public class CollectionActivity extends BaseActivity implements IMyCollection.Vi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 1;
-                myCollectionPresenter.getMyCollectionList(currentPage, 20);
+                myCollectionPresenter.getMyCollectionList(currentPage, ConstantUtil.Rows);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -95,7 +96,7 @@ public class CollectionActivity extends BaseActivity implements IMyCollection.Vi
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // currentPage already points at the next page, because setCollectionData advanced
                 // it after the previous response.
-                myCollectionPresenter.getMyCollectionList(currentPage, 20);
+                myCollectionPresenter.getMyCollectionList(currentPage, ConstantUtil.Rows);
             }
         });
         collectionAdapter.setOnDeleteClickListener(new OnDeleteClickLister() {

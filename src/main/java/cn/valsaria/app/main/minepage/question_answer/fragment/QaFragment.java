@@ -19,6 +19,7 @@ import cn.valsaria.app.main.minepage.question_answer.bean.QaDetailBean;
 import cn.valsaria.app.main.minepage.question_answer.bean.QaListBean;
 import cn.valsaria.app.main.minepage.question_answer.inter.IQaList;
 import cn.valsaria.app.main.minepage.question_answer.presenter.QaListPresenter;
+import cn.valsaria.app.utils.ConstantUtil;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -101,14 +102,14 @@ public class QaFragment extends LazyBaseFragment implements IQaList.View {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 is what makes setQaListData clear the old rows.
                 currentPage = 1;
-                qaListPresenter.getQaList(currentPage, 20, status);
+                qaListPresenter.getQaList(currentPage, ConstantUtil.Rows, status);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // currentPage was already advanced after the previous successful page.
-                qaListPresenter.getQaList(currentPage, 20, status);
+                qaListPresenter.getQaList(currentPage, ConstantUtil.Rows, status);
             }
         });
         rowsBeanQaListAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -194,6 +195,6 @@ public class QaFragment extends LazyBaseFragment implements IQaList.View {
     public void onViewClicked() {
         // Requests page 1 directly and resets currentPage so later pages follow on from it.
         currentPage = 1;
-        qaListPresenter.getQaList(currentPage, 20, status);
+        qaListPresenter.getQaList(currentPage, ConstantUtil.Rows, status);
     }
 }
