@@ -28,6 +28,7 @@ import cn.valsaria.app.main.homepage.listener.TeacherItemClickListener;
 import cn.valsaria.app.main.homepage.presenter.HomeFragmentPresenter;
 import cn.valsaria.app.main.homepage.view.AutoTextView;
 import cn.valsaria.app.main.homepage.view.ILeakage;
+import cn.valsaria.app.main.homepage.view.JumpType;
 import cn.valsaria.app.main.homepage.view.NoLeakageHandler;
 import cn.valsaria.app.main.homepage.view.SpacesItemDecoration;
 import cn.valsaria.app.main.homepage.viewhoder.BannerViewHolder;
@@ -131,9 +132,9 @@ public class HomeFragment extends BaseFragment implements IHomeFragment,ILeakage
             @Override
             public void clickItem(int type) {
                 Intent intent = null;
-                // Only type 1 opens a page. Any other type does nothing.
+                // Only ONLINE opens a page. Any other type does nothing.
                 switch (type){
-                    case 1:
+                    case JumpType.ONLINE:
                         intent=new Intent(getActivity(), OnLineActivity.class);
                         break;
                 }

@@ -20,6 +20,7 @@ import cn.valsaria.app.main.homepage.bean.HomePageBean;
 import cn.valsaria.app.main.homepage.bean.HomeTypeBean;
 import cn.valsaria.app.main.homepage.listener.CourseItemClickListener;
 import cn.valsaria.app.main.homepage.listener.TeacherItemClickListener;
+import cn.valsaria.app.main.homepage.view.JumpType;
 import cn.valsaria.app.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -37,9 +38,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
     private HomePageBean homePageBeen;
 
     /**
-     * These values serve both as view types and as the ids passed to IJumpListener.clickItem.
-     * onCreateViewHolder and the clickItem calls use the literals 1, 2 and 3, so they must stay
-     * equal.
+     * These are the view types. The clickItem calls pass JumpType's values, which are the same
+     * numbers.
      */
     private final int ONLINE = 1;
     private final int BEST = 2;
@@ -51,13 +51,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
         // Any other type falls back to the online holder. All three holders inflate
         // adapter_viewholder_home.
         switch (viewType) {
-            case 1:
+            case ONLINE:
                 holder = new OnlineViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_viewholder_home,parent,false));
                 break;
-            case 2:
+            case BEST:
                 holder = new BestViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_viewholder_home,parent,false));
                 break;
-            case 3:
+            case TEACHER:
                 holder = new TeacherViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_viewholder_home,parent,false));
                 break;
             default:
@@ -88,7 +88,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     if (jumpListener != null) {
                         // 1 matches ONLINE; the listener decides where the tap leads.
-                        jumpListener.clickItem(1);
+                        jumpListener.clickItem(JumpType.ONLINE);
                     }
                 }
             });
@@ -107,7 +107,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (jumpListener != null) {
-                        jumpListener.clickItem(2);
+                        jumpListener.clickItem(JumpType.BEST_COURSE);
                     }
                 }
             });
@@ -126,7 +126,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (jumpListener != null) {
-                        jumpListener.clickItem(3);
+                        jumpListener.clickItem(JumpType.GOOD_TEACHER);
                     }
                 }
             });

@@ -59,13 +59,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
         // Levels -1, 0 and 1 share one layout and differ only in name colour and avatar. Level 3
         // becomes view type 2, and level 100 becomes view type 3.
         switch (messageList.get(position).getLevel()){
-            case -1://系统消息
+            case SYSTEM_MSG://系统消息
                 type = 1;
                 break;
-            case 0://学生消息
+            case OTHER_MSG://学生消息
                 type = 1;
                 break;
-            case 1://老师消息
+            case TEACHER_MSG://老师消息
                 type = 1;
                 break;
             case WELCOME_MSG:
@@ -89,13 +89,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
             emoUtil.replaceEmoText(sendData.getContent(), otherTalkViewHolder.userContent);
             // Holders are reused across rows. Both branches set colour and avatar so the values
             // left from the previous row are overwritten.
-            if (level == 1){
+            if (level == TEACHER_MSG){
                 otherTalkViewHolder.userName.setTextColor(MyApplication.getmContext().getResources().getColor(R.color.colorPrimary));
             }else {
                 otherTalkViewHolder.userName.setTextColor(MyApplication.getmContext().getResources().getColor(R.color.color_9));
             }
             // Level -1 rows show a fixed system avatar instead of loading headurl.
-            if (level == -1){//系统头像
+            if (level == SYSTEM_MSG){//系统头像
                 otherTalkViewHolder.userHead.setImageResource(R.drawable.system_headimg_default);
             }else {
                 GlideUtil.setImageCircle(otherTalkViewHolder.userHead, sendData.getHeadurl(), R.drawable.headimg_default);
