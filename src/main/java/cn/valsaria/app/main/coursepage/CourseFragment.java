@@ -225,12 +225,12 @@ public class CourseFragment extends BaseFragment implements ICourseFragment {
         //点击子条目事件
         courseFragmentAdapter.setCourseItemListener(new CourseItemClickListener() {
             @Override
-            public void clickCourseItem(String lessonId, String impanyId) {
-                CourseDetailActivity.navToCourseDetail(getActivity(), lessonId);
+            public void clickCourseItem(String id, String courseId) {
+                CourseDetailActivity.navToCourseDetail(getActivity(), id);
             }
 
             @Override
-            public void clickOnlineItem(String lessonId, String impanyId) {
+            public void clickOnlineItem(String id, String courseId) {
 
             }
         });

@@ -164,10 +164,10 @@ public class HomeFragment extends BaseFragment implements IHomeFragment,ILeakage
             }
 
             @Override
-            public void clickOnlineItem(String onlineId,String info) {
+            public void clickOnlineItem(String onlineId,String courseId) {
                 // A logged-out user is sent to login instead of having the live status queried.
                 if (UIUtils.isLogin()){
-                    homeFragmentPresenter.requestOnlineIsLogin(onlineId,info);
+                    homeFragmentPresenter.requestOnlineIsLogin(onlineId,courseId);
                 }else {
                     /**
                      * 第一个参数:进入登录页面需要关闭的页面
@@ -226,12 +226,12 @@ public class HomeFragment extends BaseFragment implements IHomeFragment,ILeakage
     }
 
     @Override
-    public void isOnlineLogin(OnlineIsLoginBean onlineIsLoginBean, String onlineId,String info) {
-        // Status 0 opens course detail with info, 3 opens the live player, and 1 and 2 only toast.
+    public void isOnlineLogin(OnlineIsLoginBean onlineIsLoginBean, String onlineId,String courseId) {
+        // Status 0 opens course detail with courseId, 3 opens the live player, and 1 and 2 only toast.
         // Any other value does nothing.
         int status = onlineIsLoginBean.getStatus();
         if (status==0){
-            CourseDetailActivity.navToCourseDetail(getActivity(),info);
+            CourseDetailActivity.navToCourseDetail(getActivity(),courseId);
         }else if (status==3){
             VideoPlayLiveActivity.toVideoPlayLiveActivity(getActivity(),onlineId);
         }else if (status==1){

@@ -68,7 +68,7 @@ public class CourseFragmentAdapter extends RecyclerView.Adapter {
 
             // The click listener is set again on every bind, so a recycled holder reports the id
             // of the row it now shows. The second argument is always "".
-            String lessonId = courseBean.getId();
+            String courseId = courseBean.getId();
 
             //子条目的监听
             viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class CourseFragmentAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // With no listener set, clicks are ignored.
                     if (itemClickListener != null) {
-                        itemClickListener.clickCourseItem(lessonId, "");
+                        itemClickListener.clickCourseItem(courseId, "");
                     }
                 }
             });

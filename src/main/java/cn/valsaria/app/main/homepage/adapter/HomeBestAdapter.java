@@ -68,14 +68,14 @@ public class HomeBestAdapter extends RecyclerView.Adapter {
             viewHolder.study_score.setText(courseBean.getCourseScore() + "学分");
             viewHolder.people_count.setText(courseBean.getBuyerCount() + "人已报名");
             //item点击事件
-            final String lessonId = courseBean.getId();
+            final String courseId = courseBean.getId();
             viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is optional. Clicks do nothing until setCourseClickListener is
                     // called.
                     if (itemClickListener != null) {
-                        itemClickListener.clickCourseItem(lessonId, "");
+                        itemClickListener.clickCourseItem(courseId, "");
                     }
                 }
             });

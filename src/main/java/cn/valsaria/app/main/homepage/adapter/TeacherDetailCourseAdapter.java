@@ -53,14 +53,14 @@ public class TeacherDetailCourseAdapter extends RecyclerView.Adapter {
             viewHolder.people_count.setText(courseBean.getBuyerCount() + "人已报名");
             // The id is copied into a final local so the click listener captures the id for this
             // position rather than a later one.
-            final String lessonId = courseBean.getId();
+            final String courseId = courseBean.getId();
             viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The listener is read at click time, so one set after binding still receives
                     // clicks. The second argument is always an empty string.
                     if (courseItemClickListener != null) {
-                        courseItemClickListener.clickCourseItem(lessonId, "");
+                        courseItemClickListener.clickCourseItem(courseId, "");
                     }
                 }
             });

@@ -535,11 +535,11 @@ public class VideoPlayAgoActivity extends BaseActivity implements IVideoPlayAgoA
      * Returns the index of the entry whose id matches, or 0 when none does or the list is empty,
      * so the first lesson is highlighted.
      */
-    private int getPlayPosition(List<DirListBean> dirList, String idID) {
+    private int getPlayPosition(List<DirListBean> dirList, String lessonId) {
         int position = 0;
         for (DirListBean dirListBean : dirList) {
             String id = dirListBean.getId();
-            if (idID.equals(id)) {
+            if (lessonId.equals(id)) {
                 return position;
             }
             position += 1;

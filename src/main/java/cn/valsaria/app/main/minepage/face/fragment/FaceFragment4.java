@@ -261,15 +261,15 @@ public class FaceFragment4 extends BaseFragment implements IFaceFragment4 {
     }
 
     @Override
-    public void getFaceUserInfo2(FaceMoneyBean faceSurePriceBean) {
-        List<FaceMoneyBean.ListBean> list = faceSurePriceBean.getList();
+    public void getFaceUserInfo2(FaceMoneyBean faceMoneyBean) {
+        List<FaceMoneyBean.ListBean> list = faceMoneyBean.getList();
         if (list != null) {
             for (FaceMoneyBean.ListBean bean : list) {
                 linearSecondBottom.addView(getLinearView(bean.getTitle(), bean.getValue(), R.color.colorAccent, bean.getUnit()));
             }
         }
         // The explanation text is rendered as HTML markup, not plain text.
-        tvDescribe.setText(Html.fromHtml(faceSurePriceBean.getExplain()));
+        tvDescribe.setText(Html.fromHtml(faceMoneyBean.getExplain()));
     }
 
     @Override

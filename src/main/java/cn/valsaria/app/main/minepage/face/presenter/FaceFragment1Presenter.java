@@ -37,11 +37,11 @@ public class FaceFragment1Presenter extends BaseAbstractPresenter<IFaceFragment1
     }
 
     /**
-     * bizId and orderNo3 go to the server unchanged, and no loading indicator is shown.
+     * bizId and bizType go to the server unchanged, and no loading indicator is shown.
      */
-    public void getFaceResult(String bizId, String orderNo3) {
+    public void getFaceResult(String bizId, String bizType) {
         compositeDisposable.add(
-                BaseApiServiceHelperCYX.getFaceResult(bizId, orderNo3)
+                BaseApiServiceHelperCYX.getFaceResult(bizId, bizType)
                         .subscribe(new BaseConsumer<BaseBean<String>>() {
                             @Override
                             protected void onSuccessData(BaseBean<String> result) {

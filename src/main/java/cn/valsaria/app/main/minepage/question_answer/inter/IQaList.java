@@ -12,7 +12,7 @@ public interface IQaList {
     interface View extends BaseView {
         void setQaListData(QaListBean d);
 
-        void IntentQaDetail(QaDetailBean precent);
+        void IntentQaDetail(QaDetailBean qaDetailBean);
 
         void stopRefresh();
     }
