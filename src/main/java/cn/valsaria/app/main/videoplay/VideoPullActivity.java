@@ -40,11 +40,9 @@ public class VideoPullActivity extends AppCompatActivity {
                 videoPlayer.playerPrepare(vId, authInfo, videoType);
             }
         }else if (recordOrOnline == 2) {//直播
-            ALYVideoPlayer.VideoType videoType = ALYVideoPlayer.VideoType.Online;
-            videoPlayer.playerPrepare(playUrl, videoType);
+            videoPlayer.playerPrepare(playUrl, ALYVideoPlayer.VideoType.Online);
         } else {//试听
-            ALYVideoPlayer.VideoType videoType = ALYVideoPlayer.VideoType.TryListen;
-            videoPlayer.playerPrepare(playUrl, videoType);
+            videoPlayer.playerPrepare(playUrl, ALYVideoPlayer.VideoType.TryListen);
         }
 
     }

@@ -761,8 +761,7 @@ public class ALYVideoPlayer extends RelativeLayout implements View.OnClickListen
 
     private String getLocalQualityName() {
         String currentQuality = aliyunVodPlayer.getCurrentQuality();
-        String qualityName = getQualityName(currentQuality);
-        return qualityName;
+        return getQualityName(currentQuality);
     }
     ///////////////////////////////////////////////////////////////////////////////////////////////////////////////
     ////////////////////////////////////////清晰度切换////////////////////////////////////////////////////////

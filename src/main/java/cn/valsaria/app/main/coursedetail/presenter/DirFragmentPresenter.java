@@ -93,9 +93,7 @@ public class DirFragmentPresenter extends BaseAbstractPresenter<IDirFragment> im
                                     if (lessonType == 1){//直播
                                         dirType = 1;
                                         long startTime = listBean.getStartTime();//获取直播开始时间
-                                        Date date = new Date(startTime);
-                                        String format = simpleDateFormat.format(date);
-                                        videoTime = format;
+                                        videoTime = simpleDateFormat.format(new Date(startTime));
                                         if (listBean.getType() != 0){//直播结束 有回放
                                             dirType = 3;
                                         }
@@ -148,8 +146,7 @@ public class DirFragmentPresenter extends BaseAbstractPresenter<IDirFragment> im
                             // A node with children becomes a type 2 row at the current layer, with
                             // haveVideo and isFinish false. Its children follow at layer + 1.
                             type = 2;
-                            int layer = layerNum;
-                            dataList.add(new DirBean(position, listBean.getName(), type, dirType,null,layer,listBean.getId(),videoTime,false,false));
+                            dataList.add(new DirBean(position, listBean.getName(), type, dirType,null,layerNum,listBean.getId(),videoTime,false,false));
                             chuLiCourse(lessonChilds,dataList,position,false,layerNum+1);
                         }
                 }

@@ -112,8 +112,7 @@ public class SetPassActivity extends BaseActivity implements IRegisterPresenter.
                 Editable etable = etPassAcSet.getText();
                 // Moves the cursor to the end of the text after the display mode changes.
                 if(etable instanceof Spannable) {
-                    Spannable spanText = etable;
-                    Selection.setSelection(spanText, etable.length());
+                    Selection.setSelection(etable, etable.length());
                 }
             }
             break;

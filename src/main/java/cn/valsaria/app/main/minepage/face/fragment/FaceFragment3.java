@@ -78,8 +78,7 @@ public class FaceFragment3 extends BaseFragment {
 
     private String getLocalDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String date = formatter.format(new Date());
-        return date;
+        return formatter.format(new Date());
     }
 
     @Override

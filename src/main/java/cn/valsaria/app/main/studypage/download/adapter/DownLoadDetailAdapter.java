@@ -75,7 +75,6 @@ public class DownLoadDetailAdapter extends BaseRecyclerViewAdapter<CourseDetailD
         TextView tv_time = holder.getView(R.id.tv_time_item_down_detail);
         TextView tv_partition = holder.getView(R.id.tv_partition_item_down_detail);
         TextView tv_memorySize = holder.getView(R.id.tv_memorySize_item_down_detail);
-        TextView tv_status = holder.getView(R.id.tv_status_item_down_detail);
 
         // Any type outside 1 to 4 falls back to the video icon.
         int resId = R.drawable.iv_type_video;

@@ -76,8 +76,7 @@ public class VideoPlayLivePresenter extends BaseAbstractPresenter<IVideoPlayLive
                 public boolean onNewMessages(List<TIMMessage> list) {
                     // Every text element is passed to getOtherMessage, with no check of which
                     // group it came from; other element types are ignored.
-                    int i = list.size();
-                    if (i>0){
+                    if (list.size()>0){
                         for (TIMMessage msg : list){
                             long j =  msg.getElementCount();
                             msg.getMsgId();
