@@ -228,11 +228,10 @@ public class FileDownloader {
                         }
                     });
                 }
-                final List<DownloadFileInfo> deletedAll = deleted;
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onDeleteDownloadFilesCompleted(new ArrayList<>(needDelete), deletedAll);
+                        listener.onDeleteDownloadFilesCompleted(new ArrayList<>(needDelete), deleted);
                     }
                 });
             }

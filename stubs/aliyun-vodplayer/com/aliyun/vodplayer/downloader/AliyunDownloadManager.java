@@ -112,12 +112,11 @@ public class AliyunDownloadManager {
         }
         addDownloadMedia(info);
         info.status = AliyunDownloadMediaInfo.Status.Wait;
-        final AliyunDownloadMediaInfo waiting = info;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 for (AliyunDownloadInfoListener listener : listeners()) {
-                    listener.onWait(waiting);
+                    listener.onWait(info);
                 }
             }
         });
@@ -130,12 +129,11 @@ public class AliyunDownloadManager {
         }
         cancelTick(info);
         info.status = AliyunDownloadMediaInfo.Status.Stop;
-        final AliyunDownloadMediaInfo stopped = info;
         handler.post(new Runnable() {
             @Override
             public void run() {
                 for (AliyunDownloadInfoListener listener : listeners()) {
-                    listener.onStop(stopped);
+                    listener.onStop(info);
                 }
             }
         });

@@ -147,11 +147,10 @@ public class HomeworkActivityTest {
         pick(child(page, 1), 0);
 
         click(activity.findViewById(R.id.linearSubmit_homeworkDetailActivity));
-        final Activity shown = activity;
         waitUntil("result screen", new HomeworkTestSupport.Condition() {
             @Override
             public boolean holds() {
-                return shadowOf(shown).peekNextStartedActivity() != null;
+                return shadowOf(activity).peekNextStartedActivity() != null;
             }
         });
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -138,11 +138,10 @@ public class SettingsTest {
             Ui.click(activity.findViewById(R.id.iv_eye_acSetPass));
             assertTrue(pass.getTransformationMethod() instanceof HideReturnsTransformationMethod);
             Ui.click(activity.findViewById(R.id.bt_over_acSetPassWord));
-            final SetPassWordActivity screen = activity;
             Ui.until("first password set", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return screen.isFinishing();
+                    return activity.isFinishing();
                 }
             });
         }
