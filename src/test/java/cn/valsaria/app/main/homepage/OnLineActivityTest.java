@@ -125,4 +125,27 @@ public class OnLineActivityTest {
             again.stop();
         }
     }
+
+    @Test
+    public void loadMoreAfterNoNetworkAsksForTheFirstPage() throws Exception {
+        int port = URI.create(rule.server().baseUrl()).getPort();
+        rule.server().stop();
+        controller = Robolectric.buildActivity(OnLineActivity.class).setup();
+        View today = page(1);
+        final View noNet = today.findViewById(R.id.noNetLayout_refreshEmptyNoNet);
+        idleUntil("the no-network view", new AreaTestSupport.Condition() {
+            @Override
+            public boolean holds() {
+                return noNet.getVisibility() == View.VISIBLE;
+            }
+        });
+
+        StubServer again = new StubServer().start(port);
+        try {
+            pullUp(today.findViewById(R.id.refreshLayout));
+            rows(today, 2);
+        } finally {
+            again.stop();
+        }
+    }
 }

@@ -98,4 +98,21 @@ public class DownLoadActivityTest {
             assertEquals(1, list.getAdapter().getItemCount());
         }
     }
+
+    @Test
+    public void deletingEveryCourseInEditModeLeavesEditMode() throws Exception {
+        seed();
+        try (ActivityController<DownLoadActivity> controller = Robolectric.buildActivity(DownLoadActivity.class).setup()) {
+            DownLoadActivity activity = controller.get();
+            Wait.layout(activity);
+            Wait.click(activity.findViewById(R.id.tv_right_titlebar));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.linearBottom_downloadActivity).getVisibility());
+            Wait.click(activity.findViewById(R.id.tv_selectAll_downloadActivity));
+            Wait.click(activity.findViewById(R.id.tv_delete_downloadActivity));
+            Wait.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_confirmDelete));
+
+            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.slide_recyclerView)).getAdapter().getItemCount());
+            assertEquals(View.GONE, activity.findViewById(R.id.linearBottom_downloadActivity).getVisibility());
+        }
+    }
 }

@@ -130,6 +130,21 @@ public class IsDownloadingActivityTest {
     }
 
     @Test
+    public void withNothingLeftToDownloadTheFailedRowsAreCleared() throws Exception {
+        DownLoadHelper.dbAdd("计算机应用基础", "c1", "vid-l11", "1.1 计算机概述", DownLoadHelper.Fail, "", "", 1, 0L, 0L, "l11", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IsDownloadingActivity.class);
+        intent.putExtra("courseId", "c1");
+        try (ActivityController<IsDownloadingActivity> controller = Robolectric.buildActivity(IsDownloadingActivity.class, intent).setup()) {
+            Wait.until("the failed row cleared", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return SelectDownLoadActivityTest.rows("vid-l11").isEmpty();
+                }
+            });
+        }
+    }
+
+    @Test
     public void pauseAllStopsTheDownloadsAndStartAllResumesThem() throws Exception {
         File handout = seedDownloads();
         try (ActivityController<IsDownloadingActivity> controller = openScreen()) {
