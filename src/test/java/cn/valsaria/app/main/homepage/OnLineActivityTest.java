@@ -101,9 +101,8 @@ public class OnLineActivityTest {
         assertEquals("Unit 1 直播", text(past.getChildAt(1), R.id.chapter_homeOnlineAdapter));
     }
 
-    @Test
-    public void withoutNetworkThePageShowsTheReloadViewAndReloadFillsTheList() throws Exception {
-        int port = URI.create(rule.server().baseUrl()).getPort();
+    /** Opens the live pages with the server down and returns the today page once it shows no network. */
+    private View todayWithoutNetwork() {
         rule.server().stop();
         controller = Robolectric.buildActivity(OnLineActivity.class).setup();
         View today = page(1);
@@ -114,13 +113,19 @@ public class OnLineActivityTest {
                 return noNet.getVisibility() == View.VISIBLE;
             }
         });
+        return today;
+    }
 
+    @Test
+    public void withoutNetworkThePageShowsTheReloadViewAndReloadFillsTheList() throws Exception {
+        int port = URI.create(rule.server().baseUrl()).getPort();
+        View today = todayWithoutNetwork();
         StubServer again = new StubServer().start(port);
         try {
             today.findViewById(R.id.bt_reload).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             rows(today, 2);
-            assertEquals(View.GONE, noNet.getVisibility());
+            assertEquals(View.GONE, today.findViewById(R.id.noNetLayout_refreshEmptyNoNet).getVisibility());
         } finally {
             again.stop();
         }
@@ -129,17 +134,7 @@ public class OnLineActivityTest {
     @Test
     public void loadMoreAfterNoNetworkAsksForTheFirstPage() throws Exception {
         int port = URI.create(rule.server().baseUrl()).getPort();
-        rule.server().stop();
-        controller = Robolectric.buildActivity(OnLineActivity.class).setup();
-        View today = page(1);
-        final View noNet = today.findViewById(R.id.noNetLayout_refreshEmptyNoNet);
-        idleUntil("the no-network view", new AreaTestSupport.Condition() {
-            @Override
-            public boolean holds() {
-                return noNet.getVisibility() == View.VISIBLE;
-            }
-        });
-
+        View today = todayWithoutNetwork();
         StubServer again = new StubServer().start(port);
         try {
             pullUp(today.findViewById(R.id.refreshLayout));
