@@ -1,6 +1,7 @@
 package cn.valsaria.app.main.minepage;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -21,6 +22,8 @@ import cn.valsaria.app.main.minepage.face.fragment.FaceFragment2;
 import cn.valsaria.app.main.minepage.face.fragment.FaceFragment3;
 import cn.valsaria.app.main.minepage.face.fragment.FaceFragment4;
 import cn.valsaria.app.main.minepage.year_pay.YearPayActivity;
+import cn.valsaria.app.utils.ConstantUtil;
+import cn.valsaria.app.view.LoadingDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -163,6 +166,21 @@ public class FaceSignTest {
             activity.onBackPressed();
             Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm_dialog_confirmDelete));
             assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void aFaceTokenRequestWithTheServerDownClosesItsLoading() throws Exception {
+        rule.loginAs("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        try (ActivityController<FaceActivity> controller = Robolectric.buildActivity(FaceActivity.class).setup()) {
+            View one = step(controller.get(), FaceFragment1.class);
+            rule.server().stop();
+            Ui.slowClick(one.findViewById(R.id.tvBeginAli_faceFragment1));
+            final Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading instanceof LoadingDialog);
+            Ui.untilToast(ConstantUtil.NoNet_Msg);
+            assertFalse(loading.isShowing());
         }
     }
 

@@ -18,13 +18,9 @@ public class FaceFragment1Presenter extends BaseAbstractPresenter<IFaceFragment1
         mView.showLoading("人脸识别初始化");
         compositeDisposable.add(
                 BaseApiServiceHelperCYX.getFaceToken()
-                        .subscribe(new BaseConsumer<BaseBean<FaceBean>>() {
+                        .subscribe(new BaseConsumer<BaseBean<FaceBean>>(mView) {
                             @Override
                             protected void onSuccessData(BaseBean<FaceBean> result) {
-                                // The loading is hidden before branching because this consumer
-                                // gets no view reference, and both outcomes must close the
-                                // indicator.
-                                mView.hideLoading();
                                 if (result.isRequestSuccess()) {
                                     mView.getFaceTokenSuccess(result.getData());
                                 } else {
