@@ -77,12 +77,11 @@ public class GetaLiYunAccessAndStopPresenter extends BaseAbstractPresenter<IGeta
                             AliyunRefreshStsCallback mRefreshStsCallback = new AliyunRefreshStsCallback() {
                                 @Override
                                 public AliyunVidSts refreshSts(String vid, String quality, String format, String title, boolean encript) {
-                                    // This request completes asynchronously and overwrites the
-                                    // fields of the shared aliyunVidSts when it returns. The
-                                    // object returned below holds whatever credentials it has at
-                                    // the moment of return.
-                                    compositeDisposable.add(BaseApiServiceHelper.getAliyunAccess(courseId)
-                                            .subscribe(new BaseConsumer<BaseBean<AliyunAccessBean>>() {
+                                    // The manager uses what this returns, so the request is
+                                    // waited for on its thread; it overwrites the fields of the
+                                    // shared aliyunVidSts.
+                                    BaseApiServiceHelper.getAliyunAccess(courseId)
+                                            .blockingSubscribe(new BaseConsumer<BaseBean<AliyunAccessBean>>() {
                                                 @Override
                                                 protected void onSuccessData(BaseBean<AliyunAccessBean> result) {
                                                     if (result.isRequestSuccess()) {
@@ -93,7 +92,7 @@ public class GetaLiYunAccessAndStopPresenter extends BaseAbstractPresenter<IGeta
                                                         aliyunVidSts.setQuality("LD");
                                                     }
                                                 }
-                                            }));
+                                            });
                                     aliyunVidSts.setVid(vid);
                                     aliyunVidSts.setTitle(title);
                                     return aliyunVidSts;

@@ -246,7 +246,9 @@ public class GetaLiYunAccessPresenter extends BaseAbstractPresenter<IGetaLiYunAc
                     AliyunRefreshStsCallback mRefreshStsCallback = new AliyunRefreshStsCallback() {
                         @Override
                         public AliyunVidSts refreshSts(String vid, String quality, String format, String title, boolean encrypt) {
-                            compositeDisposable.add(BaseApiServiceHelper.getAliyunAccess(courseId).subscribe(new BaseConsumer<BaseBean<AliyunAccessBean>>() {
+                            // The manager uses what this returns, so the new credentials are
+                            // waited for on its thread.
+                            BaseApiServiceHelper.getAliyunAccess(courseId).blockingSubscribe(new BaseConsumer<BaseBean<AliyunAccessBean>>() {
                                 @Override
                                 protected void onSuccessData(BaseBean<AliyunAccessBean> result) {
                                     if (result.isRequestSuccess()) {
@@ -257,7 +259,7 @@ public class GetaLiYunAccessPresenter extends BaseAbstractPresenter<IGetaLiYunAc
                                         aliyunVidSts.setQuality("LD");
                                     }
                                 }
-                            }));
+                            });
                             aliyunVidSts.setVid(vid);
                             aliyunVidSts.setTitle(title);
                             return aliyunVidSts;
