@@ -177,7 +177,7 @@ public class FaceSignTest {
             View one = step(controller.get(), FaceFragment1.class);
             rule.server().stop();
             Ui.slowClick(one.findViewById(R.id.tvBeginAli_faceFragment1));
-            final Dialog loading = ShadowDialog.getLatestDialog();
+            Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(loading instanceof LoadingDialog);
             Ui.untilToast(ConstantUtil.NoNet_Msg);
             assertFalse(loading.isShowing());
